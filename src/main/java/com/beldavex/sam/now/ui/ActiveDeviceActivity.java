@@ -46,11 +46,12 @@ public class ActiveDeviceActivity extends SimpleActivity implements View.OnClick
 
        titleView.setText("激活");
        activeView.setOnClickListener(this);
+       getVerifyCodeView.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
-        // Views are compared by identity. Only activeView gets this listener in initView.
+        // Views are compared by identity.
         if (getVerifyCodeView == view) {
             sendVerifyCode();
         } else if (activeView == view) {
@@ -83,7 +84,7 @@ public class ActiveDeviceActivity extends SimpleActivity implements View.OnClick
         String verifyCode = verifyCodeEdit.getText().toString();
         String activeCode = activeCodeEdit.getText().toString();
 
-        NetRequest.getInstance().activateDevice(phone, verifyCode, activeCode, this, new HttpCallback(this) {
+        NetRequest.getInstance().verifyPadCode(phone, verifyCode, activeCode, this, new HttpCallback(this) {
             @Override
             public void onSuccess(JSONArray bean) {
                 super.onSuccess(bean);

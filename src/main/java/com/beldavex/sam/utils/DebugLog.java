@@ -1,0 +1,16 @@
+package com.beldavex.sam.utils;
+
+import android.util.Log;
+
+public class DebugLog {
+
+    private static final String TAG = "DebugLog";
+
+    public static void log(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void print(String msg) {
+        Log.i(TAG, msg);
+    }
+}

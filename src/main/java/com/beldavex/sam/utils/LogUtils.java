@@ -1,0 +1,22 @@
+package com.beldavex.sam.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void logObject(String tag, String msg) {
+        log(tag, msg);
+    }
+
+    public static void logMessage(String tag, String msg) {
+        log(tag, msg);
+    }
+
+    public static void logText(String tag, String msg) {
+        log(tag, msg);
+    }
+}

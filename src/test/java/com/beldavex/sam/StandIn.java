@@ -1,0 +1,57 @@
+package com.beldavex.sam;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Dispatcher;
+import standin.Backend;
+import standin.StandInServer;
+
+/**
+ * Test helper: starts the stand-in server once, points the JVM's HTTP proxy (and so the app's
+ * hosts) at it, and waits for the app's requests to be answered.
+ */
+public final class StandIn {
+
+    private static StandInServer server;
+
+    private StandIn() {
+    }
+
+    /** The running stand-in backend, its store seeded anew. */
+    public static Backend start() {
+        try {
+            if (server == null) {
+                server = StandInServer.start();
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        server.getBackend().reset();
+        return server.getBackend();
+    }
+
+    /** Runs the main looper until every request sent has been answered and handled. */
+    public static void await() {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("requests not answered in time");
+    }
+}

@@ -1,0 +1,145 @@
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.logging.Logger;
+
+/**
+ * Stand-in for the app's backend, which is not here. A JDK HTTP server on this machine that the
+ * JVM's HTTP proxy setting points the app's hosts at: it takes the absolute request URIs, reads the
+ * parameters from the query string and the form body, hands them to {@link Backend} by host and
+ * path (and by the {@code service} parameter on the API roots), and answers in the envelope that
+ * NetRequest parses: {@code {"ret":200,"data":{"code":"0","msg":"","msgEn":"","info":...}}}.
+ */
+public class StandInServer {
+
+    static final Logger LOG = Logger.getLogger("standin");
+
+    private final HttpServer server;
+    private final Backend backend = new Backend();
+
+    private StandInServer(HttpServer server) {
+        this.server = server;
+    }
+
+    /** Starts a server on a free port of this machine, its store seeded. */
+    public static StandInServer start() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        StandInServer standIn = new StandInServer(http);
+        http.createContext("/", standIn::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "standin");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        http.start();
+        return standIn;
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public Backend getBackend() {
+        return backend;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
+        Map<String, String> params = new HashMap<>();
+        parseQuery(uri.getRawQuery(), params);
+        byte[] body = readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            parseQuery(new String(body, StandardCharsets.UTF_8), params);
+        }
+        String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
+        String route = host + uri.getPath();
+        JsonObject answer;
+        try {
+            answer = ok(backend.answer(route, params));
+        } catch (Backend.ApiError e) {
+            answer = error(e.code, e.getMessage(), e.msgEn);
+        } catch (RuntimeException e) {
+            LOG.warning(route + " " + params + ": " + e);
+            answer = new JsonObject();
+            answer.addProperty("ret", 500);
+            answer.addProperty("msg", String.valueOf(e));
+        }
+        LOG.info(exchange.getRequestMethod() + " " + route + " " + params + " -> " + answer);
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject ok(JsonElement info) {
+        JsonObject data = new JsonObject();
+        data.addProperty("code", "0");
+        data.addProperty("msg", "");
+        data.addProperty("msgEn", "");
+        data.add("info", info == null ? new JsonArray() : info);
+        return envelope(data);
+    }
+
+    private static JsonObject error(int code, String msg, String msgEn) {
+        JsonObject data = new JsonObject();
+        data.addProperty("code", String.valueOf(code));
+        data.addProperty("msg", msg);
+        data.addProperty("msgEn", msgEn);
+        return envelope(data);
+    }
+
+    private static JsonObject envelope(JsonObject data) {
+        JsonObject root = new JsonObject();
+        root.addProperty("ret", 200);
+        root.add("data", data);
+        return root;
+    }
+
+    private static void parseQuery(String query, Map<String, String> params) {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
