@@ -1,6 +1,5 @@
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -42,20 +41,16 @@ public class Backend {
     private final SecureRandom random = new SecureRandom();
     /** SMS codes sent, by phone. */
     private final Map<String, String> smsCodes = new HashMap<>();
-    private JsonObject store;
+    JsonObject store;
 
     Backend() {
         reset();
-        // device activation
-        requests.put("web.example/api/pad/sendCode/v1", p -> {
-            sendSms(p.get("mobile"));
-            return new JsonArray();
-        });
-        requests.put("web.example/api/public/", p -> {
-            checkSms(p.get("mobile"), p.get("verify_code"));
-            // a licence check: no activation code is valid here
-            throw new ApiError(1003, "激活码无效", "Invalid activation code");
-        });
+        Devices.register(this);
+    }
+
+    /** Answers requests to this route (host and path), or of this service on an API root. */
+    void on(String route, Request request) {
+        requests.put(route, request);
     }
 
     /** Seeds the store anew and forgets the codes sent. */
@@ -82,7 +77,7 @@ public class Backend {
         return request.answer(params);
     }
 
-    private void sendSms(String phone) {
+    void sendSms(String phone) {
         if (phone == null || phone.isEmpty()) {
             throw new ApiError(1001, "请输入手机号", "Phone number required");
         }
@@ -91,7 +86,7 @@ public class Backend {
         StandInServer.LOG.info("SMS to " + phone + ": your code is " + code);
     }
 
-    private void checkSms(String phone, String code) {
+    void checkSms(String phone, String code) {
         if (code == null || !code.equals(smsCodes.get(phone))) {
             throw new ApiError(1002, "验证码错误", "Wrong verification code");
         }

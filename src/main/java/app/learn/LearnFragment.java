@@ -93,7 +93,7 @@ public class LearnFragment extends BaseMvpFragment
         // initData and loadCourses check the role again, and all three checks must agree. The
         // teacher path uses teacherAdapter and the student path uses studentAdapter, and only one
         // of them is built.
-        if (App.getInstance().getUser().isTeacher())
+        if (App.getInstance().getUserBean().isTeacher())
         {
             setupTeacherRefresh();
             stateLayout.setOnClickRefreshListener(new LearnStateLayout.OnRefreshClickListener()
@@ -129,7 +129,7 @@ public class LearnFragment extends BaseMvpFragment
     protected void initData()
     {
         super.initData();
-        if (App.getInstance().getUser().isTeacher())
+        if (App.getInstance().getUserBean().isTeacher())
         {
             recyclerView.setLayoutManager(new IndexOfLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             recyclerView.addItemDecoration(new DividerDecoration(getActivity(), sectionTitles, true));
@@ -260,7 +260,7 @@ public class LearnFragment extends BaseMvpFragment
     private void joinClass(String classId)
     {
         showLoading(AppStateUtils.getString(R.string.please_wait), false);
-        NetRequest.getInstance().showClass(App.getInstance().getUserId(), classId,
+        NetRequest.getInstance().showClass(App.getInstance().getUid(), classId,
                 "", this, new HttpCallback(getActivity())
                 {
                     @Override
@@ -304,9 +304,9 @@ public class LearnFragment extends BaseMvpFragment
      */
     private void loadCourses()
     {
-        if (App.getInstance().getUser().isTeacher())
+        if (App.getInstance().getUserBean().isTeacher())
         {
-            NetRequest.getInstance().getMyJoinCourse(App.getInstance().getUserId(), App.getInstance().getToken(), page, getActivity(), new HttpCallback(getActivity()) {
+            NetRequest.getInstance().getMyJoinCourse(App.getInstance().getUid(), App.getInstance().getToken(), page, getActivity(), new HttpCallback(getActivity()) {
                 @Override
                 public void onFailure(String result) {
                     super.onFailure(result);
@@ -446,7 +446,7 @@ public class LearnFragment extends BaseMvpFragment
         }
         else
             {
-            NetRequest.getInstance().getCourseList(App.getInstance().getUserId(), App.getInstance().getToken(), getActivity(), new HttpCallback(getActivity()) {
+            NetRequest.getInstance().getCourseList(App.getInstance().getUid(), App.getInstance().getToken(), getActivity(), new HttpCallback(getActivity()) {
                 @Override
                 public void onFailure(String result) {
                     super.onFailure(result);

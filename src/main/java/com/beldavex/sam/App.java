@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.beldavex.sam.bean.ConfigBean;
+import com.beldavex.sam.bean.SchoolListBean;
 import com.beldavex.sam.bean.UserBean;
 import com.google.gson.Gson;
 
@@ -12,7 +14,7 @@ import java.util.List;
 
 /**
  * The application: global state reached through {@link #getInstance()}: the server addresses, the
- * logged-in user (kept across starts) and the open activities.
+ * logged-in user (kept across starts), the server's settings and the open activities.
  */
 public class App extends Application {
 
@@ -34,11 +36,17 @@ public class App extends Application {
     public static String latitude = "";
     public static String longitude = "";
 
+    /** The school a visitor (not logged in) chose, or null. */
+    public static SchoolListBean visitorSchool;
+    /** A user kept aside from the logged-in one; a new login drops it. */
+    public static UserBean cachedUserInfo;
+
     private static final String KEY_USER = "user";
 
     private static App instance;
     private final List<Activity> activities = new ArrayList<>();
     private UserBean user;
+    private ConfigBean config;
 
     public static App getInstance() {
         return instance;
@@ -64,9 +72,98 @@ public class App extends Application {
         return user;
     }
 
+    public static UserBean getUserInfo() {
+        return instance.user;
+    }
+
     /** Keeps the user as the logged-in one, across starts. */
     public void setUser(UserBean user) {
         this.user = user;
         getPreferences().edit().putString(KEY_USER, new Gson().toJson(user)).apply();
+    }
+
+    public void setUserBean(UserBean user) {
+        setUser(user);
+    }
+
+    public void setUserInfo(UserBean user) {
+        setUser(user);
+    }
+
+    public void saveUserInfo(UserBean user) {
+        setUser(user);
+    }
+
+    public void saveUserBean(UserBean user) {
+        setUser(user);
+    }
+
+    /** Logs the user out: forgets the user here and across starts. */
+    public void clearUserInfo() {
+        user = null;
+        getPreferences().edit().remove(KEY_USER).apply();
+    }
+
+    public void clearUserData() {
+        clearUserInfo();
+    }
+
+    public boolean isLogin() {
+        return user != null;
+    }
+
+    public boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    public boolean hasLoginUser() {
+        return isLogin();
+    }
+
+    /** The logged-in user's id, or "" when nobody is logged in. */
+    public String getUid() {
+        return user == null ? "" : user.getUid();
+    }
+
+    public String getLoginUid() {
+        return getUid();
+    }
+
+    public String getCurrentUid() {
+        return getUid();
+    }
+
+    public String getToken() {
+        return user == null ? "" : user.getToken();
+    }
+
+    /** The current school: the user's, or the one a visitor chose. */
+    public String getSchoolId() {
+        if (user != null) {
+            return user.getSchool_id();
+        }
+        return visitorSchool == null ? null : visitorSchool.school;
+    }
+
+    public String getUserSchool() {
+        return user == null ? "" : user.getUsers_school();
+    }
+
+    public ConfigBean getConfig() {
+        return config;
+    }
+
+    public void setConfig(ConfigBean config) {
+        this.config = config;
+    }
+
+    /** Finishes every open activity. */
+    public void finishAllActivities() {
+        for (Activity activity : activities) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        activities.clear();
     }
 }

@@ -19,4 +19,12 @@ public class LogUtils {
     public static void logText(String tag, String msg) {
         log(tag, msg);
     }
+
+    public static void d(String tag, Object msg) {
+        log(tag, String.valueOf(msg));
+    }
+
+    public static void debug(String tag, Object msg) {
+        log(tag, String.valueOf(msg));
+    }
 }

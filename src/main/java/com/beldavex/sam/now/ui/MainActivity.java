@@ -274,7 +274,7 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
 
     public void refreshSchoolPlatform() {
         if (AppStateUtils.isLoggedIn()) {
-            UserBean userbean = App.getInstance().getUser();
+            UserBean userbean = App.getInstance().getUserBean();
             if (userbean != null) {
                 String schoolId = userbean.getUsers_school();
                 if (TextUtils.isEmpty(schoolId)) {

@@ -151,7 +151,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
     private void loadHomeTypes() {
         showLoading2("");
         // The id is sent as text, e.g. typeId 3 becomes "3".
-        NetRequest.getInstance().getHomeTypeList(App.getInstance().getUserId(), App.getInstance().getToken(), "" + typeId, this, new HomeTypeCallback(getActivity()));
+        NetRequest.getInstance().getHomeTypeList(App.getInstance().getUid(), App.getInstance().getToken(), "" + typeId, this, new HomeTypeCallback(getActivity()));
     }
 
     /**

@@ -140,7 +140,7 @@ public class SmartOralEvaluationTestReportActivity extends SimpleActivity implem
         tvAccuracy.setText(averageAccuracy);
         tvScores.setText(averagelScore);
 
-        String uid = "&uid=" + App.getInstance().getUserId();
+        String uid = "&uid=" + App.getInstance().getUid();
         // The order is score-accuracy-fluency-integrity, for example "85-85-62-90".
         String num = "&num=" + averagelScore + "-" + averageAccuracy + "-" + averagelFluency + "-" + averageIntegrity;
         String course_name = "&course_name=" + courseName;

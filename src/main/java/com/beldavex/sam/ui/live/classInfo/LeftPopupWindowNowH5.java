@@ -169,7 +169,7 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
      * setClassInfo.
      */
     private void loadCourseInfo(String courseId, final String price) {
-        String uid = App.getInstance().getUserId();
+        String uid = App.getInstance().getUid();
         String token = App.getInstance().getToken();
         showLoading(AppStateUtils.getString(R.string.please_wait), false);
         NetRequest.getInstance().getCourseDetail(
@@ -256,7 +256,7 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
      */
     public void setClassInfo(@ah_2 String price, @ah_2 String classId) {
         this.classId = classId;
-        if (!App.getInstance().getUser().isTeacher()) {
+        if (!App.getInstance().getUserBean().isTeacher()) {
             loadCourseInfo(classId, price);
         }
 
@@ -354,7 +354,7 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
         // Until loadCourseInfo succeeds, payStatus is null and lands in the already-bought branch.
         // Only "0" opens payment, and the popup is then dismissed.
         priceView.setOnClickListener(v -> {
-            if (App.getInstance().getUser().isTeacher()) {
+            if (App.getInstance().getUserBean().isTeacher()) {
                 ToastUtil.show("老师账号不支持在线购买");
             } else {
                 if ("0".equals(payStatus)) {

@@ -93,7 +93,7 @@ public class RmbChargeFragment extends Fragment {
                 // userType 0 offers Alipay and WeChat, and every other value offers PayPal only.
                 if (userType==0) {
                     //----老师端不支持点数充值
-                    boolean teacher = App.getInstance().getUser().isTeacher();
+                    boolean teacher = App.getInstance().getUserBean().isTeacher();
                     // Teachers get a toast and no dialog, so no payment starts for them.
                     if (teacher) {
                         ToastUtil.show("老师端暂不支持点数充值，如需购买课程请联系校区管理员");

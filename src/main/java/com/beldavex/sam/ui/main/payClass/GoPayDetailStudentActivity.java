@@ -178,7 +178,7 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
         weChatPayHelper = new WxPayHelper(this);
 
         showLoadingDialog(AppStateUtils.getString(R.string.please_wait), false);
-        NetRequest.getInstance().getCourseDetail(classId, getUserId(), getUserToken(), this, new HttpCallback(this) {
+        NetRequest.getInstance().getCourseDetail(classId, getUid(), getUserToken(), this, new HttpCallback(this) {
 
             @Override
             public void onError(int code, String msg, String datas) {
@@ -472,7 +472,7 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
 
     private void loadUserCoin() {
         showLoadingDialog(AppStateUtils.getString(R.string.please_wait), false);
-        NetRequest.getInstance().getUserCoin(getUserId(), getUserToken(), this, new HttpCallback(this) {
+        NetRequest.getInstance().getUserCoin(getUid(), getUserToken(), this, new HttpCallback(this) {
             @Override
             public void onError(int code, String msg, String datas) {
                 super.onError(code, msg, datas);
@@ -583,7 +583,7 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
 
     private void loadRechargeConfig() {
         showLoadingDialog(AppStateUtils.getString(R.string.please_wait), false);
-        NetRequest.getInstance().getRechargeConfig(getUserId(), getUserToken(), this, new HttpCallback(this) {
+        NetRequest.getInstance().getRechargeConfig(getUid(), getUserToken(), this, new HttpCallback(this) {
             @Override
             public void onError(int code, String msg, String datas) {
                 super.onError(code, msg, datas);

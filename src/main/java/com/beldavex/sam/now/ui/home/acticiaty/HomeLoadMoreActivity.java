@@ -84,7 +84,7 @@ public class HomeLoadMoreActivity extends SimpleActivity {
         // this activity.
         EventBusUtils.register(this);
         initData();
-        schoolId = App.getInstance().getUser().getSchool_id();
+        schoolId = App.getInstance().getUserBean().getSchool_id();
         // Search with key "1", no page and last-search time 0; its result only sets currentLive
         // for share().
         searchClasses("1", "", 0L);
@@ -338,7 +338,7 @@ public class HomeLoadMoreActivity extends SimpleActivity {
             user_token = App.getInstance().getToken();
             // If reading the user fails, the error is logged and school stays "".
             try {
-                school = App.getInstance().getUser().getUsers_school();
+                school = App.getInstance().getUserBean().getUsers_school();
                 this.school = school;
             } catch (Exception e) {
                 LogUtils.log(getClass().getName() + "==", "已经登录，搜索数据异常 e=" + e.toString());
@@ -402,7 +402,7 @@ public class HomeLoadMoreActivity extends SimpleActivity {
      * class is shared with flag false and only when a user is present.
      */
     public void share(View view) {
-        UserBean user = App.getInstance().getUser();
+        UserBean user = App.getInstance().getUserBean();
         boolean is_live = currentLive != null && currentLive.is_live.equals("1");
         Logger.d((Object) ("view_getid" + view.getId()));
         if (!is_live && currentLive != null) {
