@@ -1,5 +1,6 @@
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -46,6 +47,7 @@ public class Backend {
     Backend() {
         reset();
         Devices.register(this);
+        Courses.register(this);
     }
 
     /** Answers requests to this route (host and path), or of this service on an API root. */
@@ -72,9 +74,34 @@ public class Backend {
         String service = params.get("service");
         Request request = requests.get(service != null ? service : route);
         if (request == null) {
+            // a route ending in "/" takes the rest of the path as its "id"
+            for (Map.Entry<String, Request> entry : requests.entrySet()) {
+                if (entry.getKey().endsWith("/") && route.startsWith(entry.getKey()) && route.length() > entry.getKey().length()) {
+                    params.put("id", route.substring(entry.getKey().length()));
+                    request = entry.getValue();
+                }
+            }
+        }
+        if (request == null) {
             throw new ApiError(404, "未知请求 " + route, "Unknown request " + route);
         }
         return request.answer(params);
+    }
+
+    /** The rows of a table of the store. */
+    JsonArray table(String name) {
+        return store.getAsJsonArray(name);
+    }
+
+    /** The first row of the table whose field has this value, or null. */
+    JsonObject find(String table, String field, String value) {
+        for (JsonElement row : table(table)) {
+            JsonElement cell = row.getAsJsonObject().get(field);
+            if (cell != null && cell.getAsString().equals(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     void sendSms(String phone) {

@@ -93,7 +93,7 @@ public class LearnFragment extends BaseMvpFragment
         // initData and loadCourses check the role again, and all three checks must agree. The
         // teacher path uses teacherAdapter and the student path uses studentAdapter, and only one
         // of them is built.
-        if (App.getInstance().getUserBean().isTeacher())
+        if (AppStateUtils.isTeacher())
         {
             setupTeacherRefresh();
             stateLayout.setOnClickRefreshListener(new LearnStateLayout.OnRefreshClickListener()
@@ -129,7 +129,7 @@ public class LearnFragment extends BaseMvpFragment
     protected void initData()
     {
         super.initData();
-        if (App.getInstance().getUserBean().isTeacher())
+        if (AppStateUtils.isTeacher())
         {
             recyclerView.setLayoutManager(new IndexOfLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             recyclerView.addItemDecoration(new DividerDecoration(getActivity(), sectionTitles, true));
@@ -304,7 +304,7 @@ public class LearnFragment extends BaseMvpFragment
      */
     private void loadCourses()
     {
-        if (App.getInstance().getUserBean().isTeacher())
+        if (AppStateUtils.isTeacher())
         {
             NetRequest.getInstance().getMyJoinCourse(App.getInstance().getUid(), App.getInstance().getToken(), page, getActivity(), new HttpCallback(getActivity()) {
                 @Override
@@ -616,7 +616,7 @@ public class LearnFragment extends BaseMvpFragment
     {
         refreshLayout.c();
         refreshLayout.d();
-        hideLoading();
+        dismissLoading();
 
     }
 

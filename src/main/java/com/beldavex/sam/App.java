@@ -29,6 +29,8 @@ public class App extends Application {
     public static final String USER_LIVE_URL = "http://web.example/api/user/live/v1";
     public static final String SUBMIT_QUESTION_URL = "http://web.example/api/live/question/v1";
     public static final String RESOURCE_INFO_URL = "http://web.example/api/resource/info/v1";
+    /** Language type of a book ("&book_id=") or a user ("&uid="). */
+    public static final String languageApiUrl = "http://web.example" + AppConfig.languageTypePath + "?";
 
     // last known location, sent when a live room is created
     public static String city = "";
@@ -47,6 +49,7 @@ public class App extends Application {
     private final List<Activity> activities = new ArrayList<>();
     private UserBean user;
     private ConfigBean config;
+    private boolean living;
 
     public static App getInstance() {
         return instance;
@@ -137,12 +140,12 @@ public class App extends Application {
         return user == null ? "" : user.getToken();
     }
 
-    /** The current school: the user's, or the one a visitor chose. */
+    /** The current school: the user's, or the one a visitor chose; "" for none. */
     public String getSchoolId() {
         if (user != null) {
             return user.getSchool_id();
         }
-        return visitorSchool == null ? null : visitorSchool.school;
+        return visitorSchool == null ? "" : visitorSchool.school;
     }
 
     public String getUserSchool() {
@@ -155,6 +158,15 @@ public class App extends Application {
 
     public void setConfig(ConfigBean config) {
         this.config = config;
+    }
+
+    /** Whether the user's live class is running. */
+    public boolean isLiving() {
+        return living;
+    }
+
+    public void setLiving(boolean living) {
+        this.living = living;
     }
 
     /** Finishes every open activity. */

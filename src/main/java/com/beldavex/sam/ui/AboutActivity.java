@@ -46,7 +46,11 @@ public class AboutActivity extends SimpleActivity {
         webView = findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+        webView.loadUrl(getPageUrl());
+    }
+
+    protected String getPageUrl() {
+        return getIntent().getStringExtra(EXTRA_URL);
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.beldavex.sam.App;
 import com.beldavex.sam.AppConfig;
+import com.beldavex.sam.LanguageManager;
 import com.beldavex.sam.bean.UserBean;
 
 /**
@@ -76,6 +77,11 @@ public class AppStateUtils {
     /** Full access to lessons is a teacher's; others get the free part. */
     public static boolean hasFullAccess() {
         return isTeacher();
+    }
+
+    /** Whether the Dai language is switched on. */
+    public static boolean isEnabled() {
+        return LanguageManager.getLanguageType() == 2;
     }
 
     /** False for a second click within a second of the last one. */

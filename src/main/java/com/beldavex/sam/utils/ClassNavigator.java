@@ -1,9 +1,16 @@
 package com.beldavex.sam.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.beldavex.sam.App;
+import com.beldavex.sam.bean.ClassBean;
+import com.beldavex.sam.bean.LiveJson;
+import com.beldavex.sam.bean.MyBean.ClassIntroBean;
 import com.beldavex.sam.ui.AboutActivity;
+import com.beldavex.sam.ui.live.VideoPlayerActivity;
+import com.beldavex.sam.ui.main.DetailWebActivity;
 
 /**
  * Opens the app's screens.
@@ -11,6 +18,7 @@ import com.beldavex.sam.ui.AboutActivity;
 public class ClassNavigator {
 
     private static final String LOGIN = "com.beldavex.sam.ui.login.act.SamLoginActivity";
+    private static final String PAYMENT = "com.beldavex.sam.ui.main.payClass.GoPayDetailStudentActivity";
 
     public static void startLogin(Context context) {
         context.startActivity(new Intent().setClassName(context, LOGIN));
@@ -31,5 +39,35 @@ public class ClassNavigator {
 
     public static void openWebView(Context context, String url, String title, boolean showShare, boolean fullScreen) {
         openWebPage(context, url, title, showShare, fullScreen);
+    }
+
+    /** Buying a course needs a logged-in user. */
+    public static void openPayment(Context context, String classId) {
+        if (!App.getInstance().isLogin()) {
+            startLogin(context);
+            return;
+        }
+        context.startActivity(new Intent().setClassName(context, PAYMENT).putExtra("classId", classId));
+    }
+
+    public static void openClassDetail(Activity activity, ClassBean classBean, int entrance) {
+        ClassIntroBean introBean = new ClassIntroBean();
+        introBean.classId = classBean.id;
+        DetailWebActivity.start(activity, introBean, entrance);
+    }
+
+    /** Enters a class from the learn list: its player. */
+    public static void startClass(Activity activity, String classId, String studyType, String avatar, String thumb, int startMode) {
+        LiveJson live = new LiveJson();
+        live.classid = classId;
+        live.avatar_thumb = avatar;
+        live.thumb = thumb;
+        VideoPlayerActivity.startCourseWithAccess(activity, live, false);
+    }
+
+    public static void openClass(Context context, String classId) {
+        LiveJson live = new LiveJson();
+        live.classid = classId;
+        VideoPlayerActivity.startRecord(context, live, false);
     }
 }

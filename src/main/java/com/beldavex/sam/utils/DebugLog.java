@@ -13,4 +13,12 @@ public class DebugLog {
     public static void print(String msg) {
         Log.i(TAG, msg);
     }
+
+    public static void d(String msg) {
+        log(msg);
+    }
+
+    public static void debug(String msg) {
+        log(msg);
+    }
 }

@@ -1,12 +1,15 @@
 package com.beldavex.sam.utils;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.beldavex.sam.R;
 
 /**
- * Loading dialogs.
+ * Loading and confirm dialogs.
  */
 public class DialogUtil {
 
@@ -18,5 +21,14 @@ public class DialogUtil {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage(message);
         return dialog;
+    }
+
+    public static ProgressDialog createProgressDialog(Activity activity, String message) {
+        return createDialog(activity, message);
+    }
+
+    /** A question for the user to confirm; the caller adds the buttons. */
+    public static AlertDialog.Builder createConfirmDialog(Activity activity, String message, boolean cancelable) {
+        return new AlertDialog.Builder(activity).setMessage(message).setCancelable(cancelable);
     }
 }

@@ -8,6 +8,10 @@ public class LogUtils {
         Log.d(tag, msg);
     }
 
+    public static void log(String tag, Object value) {
+        log(tag, String.valueOf(value));
+    }
+
     public static void logObject(String tag, String msg) {
         log(tag, msg);
     }

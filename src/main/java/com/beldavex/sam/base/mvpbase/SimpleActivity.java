@@ -1,6 +1,8 @@
 package com.beldavex.sam.base.mvpbase;
 
+import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,22 +10,50 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.beldavex.sam.App;
+import com.beldavex.sam.R;
 import com.beldavex.sam.bean.UserBean;
-import com.beldavex.sam.now.base.BaseActivity;
+import com.beldavex.sam.utils.DialogUtil;
+import com.beldavex.sam.utils.LanguageUtils;
 import com.google.gson.Gson;
 
 import butterknife.ButterKnife;
+import me.yokeyword.fragmentation.SupportActivity;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Base of most screens. Subclasses give their layout and fill the init hooks under the names they
- * use; views are bound before any hook runs.
+ * use; views are bound before any hook runs. It also holds the loading dialog, under each name the
+ * screens use for it.
  */
-public abstract class SimpleActivity extends BaseActivity {
+public abstract class SimpleActivity extends SupportActivity {
 
     public static Gson gson = new Gson();
     protected Context mContext;
+    private ProgressDialog progressDialog;
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        int layoutId = getLayoutId();
+        if (layoutId != 0) {
+            setContentView(layoutId);
+        }
+        mContext = this;
+        ButterKnife.bind(this);
+        initToolbar();
+        initView();
+        initViews();
+        initDataAndEvent();
+        initEventAndData();
+        initAll();
+        App.getInstance().addActivity(this);
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(LanguageUtils.wrapContext(newBase)));
+    }
+
     protected int getLayoutId() {
         return getLayoutResId();
     }
@@ -36,21 +66,10 @@ public abstract class SimpleActivity extends BaseActivity {
         return 0;
     }
 
-    @Override
-    protected void initBeforeView() {
-        mContext = this;
-        ButterKnife.bind(this);
-    }
-
-    @Override
-    protected void initView() {
-        initToolbar();
-        initViews();
-        initDataAndEvent();
-        initEventAndData();
-    }
-
     protected void initToolbar() {
+    }
+
+    protected void initView() {
     }
 
     protected void initViews() {
@@ -62,11 +81,18 @@ public abstract class SimpleActivity extends BaseActivity {
     protected void initEventAndData() {
     }
 
+    protected void initAll() {
+    }
+
     protected void setupToolbar(Toolbar toolbar, TextView titleView, String title, boolean showHome) {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(showHome);
         titleView.setText(title);
+    }
+
+    protected void initToolbar(Toolbar toolbar, TextView titleView, String title, boolean showHome) {
+        setupToolbar(toolbar, titleView, title, showHome);
     }
 
     protected void hideSoftKeyboard(EditText editText) {
@@ -75,7 +101,21 @@ public abstract class SimpleActivity extends BaseActivity {
     }
 
     protected void showLoading() {
-        showLoading(getString(com.beldavex.sam.R.string.please_wait));
+        showLoading(getString(R.string.please_wait), true);
+    }
+
+    protected void showLoading(String message) {
+        showLoading(message, true);
+    }
+
+    protected void showLoading(String message, boolean cancelable) {
+        if (progressDialog == null) {
+            progressDialog = DialogUtil.createDialog(this, message);
+        }
+        progressDialog.setCancelable(cancelable);
+        progressDialog.setCanceledOnTouchOutside(cancelable);
+        progressDialog.setMessage(message);
+        progressDialog.show();
     }
 
     protected void showLoadingDialog(String message, boolean cancelable) {
@@ -86,9 +126,11 @@ public abstract class SimpleActivity extends BaseActivity {
         showLoading(message, cancelable);
     }
 
-    @Override
     public void dismissLoading() {
-        super.dismissLoading();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     protected void hideLoading() {
@@ -96,6 +138,10 @@ public abstract class SimpleActivity extends BaseActivity {
     }
 
     protected void hideProgress() {
+        dismissLoading();
+    }
+
+    protected void dismissLoadingDialog() {
         dismissLoading();
     }
 
@@ -111,5 +157,11 @@ public abstract class SimpleActivity extends BaseActivity {
 
     protected String getUserToken() {
         return getToken();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
     }
 }

@@ -199,17 +199,17 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
 
     private void updateTabState(LinearLayout tab) {
 
-        if (lottieShanmu.i()) {
-            lottieShanmu.j();
+        if (lottieShanmu.isAnimating()) {
+            lottieShanmu.cancelAnimation();
         }
-        if (lottieHome.i()) {
-            lottieHome.j();
+        if (lottieHome.isAnimating()) {
+            lottieHome.cancelAnimation();
         }
-        if (lottieLearn.i()) {
-            lottieLearn.j();
+        if (lottieLearn.isAnimating()) {
+            lottieLearn.cancelAnimation();
         }
-        if (lottieMine.i()) {
-            lottieMine.j();
+        if (lottieMine.isAnimating()) {
+            lottieMine.cancelAnimation();
         }
 
         // All four animations are reset to progress 0 before the chosen tab is handled.
@@ -221,22 +221,22 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
         // The Shanmu layout itself is never marked selected. Choosing it only clears the other
         // three.
         if (tab == layoutShanmu) {
-            lottieShanmu.d();
+            lottieShanmu.playAnimation();
             layoutHome.setSelected(false);
             layoutLearn.setSelected(false);
             layoutMine.setSelected(false);
         } else if (tab == layoutHome) {
-            lottieHome.d();
+            lottieHome.playAnimation();
             layoutHome.setSelected(true);
             layoutLearn.setSelected(false);
             layoutMine.setSelected(false);
         } else if (tab == layoutLearn) {
-            lottieLearn.d();
+            lottieLearn.playAnimation();
             layoutHome.setSelected(false);
             layoutLearn.setSelected(true);
             layoutMine.setSelected(false);
         } else if (tab == layoutMine) {
-            lottieMine.d();
+            lottieMine.playAnimation();
             layoutHome.setSelected(false);
             layoutLearn.setSelected(false);
             layoutMine.setSelected(true);

@@ -31,7 +31,6 @@ import com.beldavex.sam.now.util.LiveNavigator;
 import com.beldavex.sam.now.util.NavigationHelper;
 import com.beldavex.sam.ui.AboutActivity;
 import com.beldavex.sam.ui.live.VideoPlayerActivity;
-import com.beldavex.sam.ui.live.classInfo.LeftPopupWindowNow;
 import com.beldavex.sam.ui.live.classInfo.LeftPopupWindowNowH5;
 import com.beldavex.sam.utils.AnalyticsUtils;
 import com.beldavex.sam.utils.AppRouter;
@@ -73,7 +72,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
     @BindView(R.id.view_space)
     View mViewSpace;
     private LeftPopupWindowNowH5 popupWindowH5;
-    private LeftPopupWindowNow popupWindow;
+    private LeftPopupWindowNowH5 popupWindow;
     private List<LiveJson> searchResults;
     private boolean filterBySchool;
     private String schoolId;
@@ -119,7 +118,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
         initAdapter();
         initRefreshLayout();
         // schoolId is read once here and later appended to every share link in onOpenShare.
-        schoolId = App.getInstance().getUserBean().getSchool_id();
+        schoolId = App.getInstance().getSchoolId();
         DebugLog.print("school_id0000====>" + schoolId);
 
         // Initial search: type "1", empty keyword, offset 0; the result only fills searchResults.
@@ -151,7 +150,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
     private void loadHomeTypes() {
         showLoading2("");
         // The id is sent as text, e.g. typeId 3 becomes "3".
-        NetRequest.getInstance().getHomeTypeList(App.getInstance().getUid(), App.getInstance().getToken(), "" + typeId, this, new HomeTypeCallback(getActivity()));
+        NetRequest.getInstance().getIndexTypeClass(App.getInstance().getUid(), "" + typeId, this, new HomeTypeCallback(getActivity()));
     }
 
     /**
@@ -159,7 +158,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
      * position handler returns early.
      */
     private void initBanner() {
-        NetRequest.getInstance().getHomeBanner(getActivity(), new BannerCallback(getActivity()));
+        NetRequest.getInstance().getAdvertisement(getActivity(), new BannerCallback(getActivity()));
         BannerUtils.setup(mBanner);
         mBanner.a(new ku.b_2() {
             @Override
@@ -199,11 +198,11 @@ public class HomeTypeListFragment extends BaseMvpFragment {
         // The popup is built once and reused; later calls only replace its content.
         if (popupWindowH5 == null) {
             popupWindowH5 = new LeftPopupWindowNowH5(getActivity());
-            popupWindowH5.initPopup();
+            popupWindowH5.setupBuyButton();
         }
-        popupWindowH5.setClassInfo(titleContent, videoCounts, time, false, 200, true, classMode, courseName);
-        popupWindowH5.setShowType(2);
-        popupWindowH5.setShareInfo(isreserve, titleContent);
+        popupWindowH5.loadWebPage(titleContent, videoCounts, time, false, 200, true, classMode, courseName);
+        popupWindowH5.setShareType(2);
+        popupWindowH5.setClassInfo(isreserve, titleContent);
         popupWindowH5.n();
     }
 
@@ -214,13 +213,13 @@ public class HomeTypeListFragment extends BaseMvpFragment {
     private void showBannerPopup(String titlename, String title, SamHomeBannerEntity samHomeBannerEntity, String teacher, boolean grade, String linkurl) {
         if (popupWindowH5 == null) {
             popupWindowH5 = new LeftPopupWindowNowH5(getActivity());
-            popupWindowH5.initPopup();
+            popupWindowH5.setupBuyButton();
         }
-        popupWindowH5.setBannerInfo(App.getInstance().getLoginUid(), titlename, title, false, 203, true, teacher, linkurl);
-        popupWindowH5.setBannerEntity(samHomeBannerEntity);
-        popupWindowH5.setFromBanner(grade);
-        popupWindowH5.setShowType(0);
-        popupWindowH5.setShareTitle(teacher);
+        popupWindowH5.loadWebPageWithId(App.getInstance().getLoginUid(), titlename, title, false, 203, true, teacher, linkurl);
+        popupWindowH5.showBanner(samHomeBannerEntity);
+        popupWindowH5.setAuditionVisible(grade);
+        popupWindowH5.setShareType(0);
+        popupWindowH5.setBannerText(teacher);
         popupWindowH5.n();
     }
 
@@ -238,7 +237,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
     }
 
     private void loadLiveDetails(final LiveJson liveJson) {
-        NetRequest.getInstance().getCourseDetails(liveJson.sample_lesson, "1", this, new HttpCallback(getActivity()) {
+        NetRequest.getInstance().getResInfo(liveJson.sample_lesson, "1", this, new HttpCallback(getActivity()) {
             @Override
             public void onDataError(int errorCode, String strMsg, String strResult) {
                 super.onDataError(errorCode, strMsg, strResult);
@@ -334,7 +333,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
      */
     private void fetchLiveJson(String course_id, String sampleLesson) {
         showLoading(AppStateUtils.getString(R.string.hot_getvideo), false);
-        NetRequest.getInstance().getLiveInfo(course_id, sampleLesson, getContext(), new HttpCallback(getContext()) {
+        NetRequest.getInstance().getClassLiveInfo(course_id, sampleLesson, getContext(), new HttpCallback(getContext()) {
             @Override
             public void onDataSuccess(JSONArray jsonArray) {
                 super.onDataSuccess(jsonArray);
@@ -371,7 +370,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
         // Without a record_id only a toast is shown.
         if (liveJson != null && liveJson.record_id != null) {
             showLoading(AppStateUtils.getString(R.string.hot_getvideo), false);
-            NetRequest.getInstance().getRecordVideo(liveJson.record_id, this, new HttpCallback(getActivity()) {
+            NetRequest.getInstance().getAliCdnRecord(liveJson.record_id, this, new HttpCallback(getActivity()) {
                 @Override
                 public void onDataError(int errorCode, String strMsg, String strResult) {
                     super.onDataError(errorCode, strMsg, strResult);
@@ -454,11 +453,11 @@ public class HomeTypeListFragment extends BaseMvpFragment {
                 LogUtils.log(getClass().getName() + "==", "已经登录，搜索数据异常 e=" + e.toString());
             }
         } else {
-            if (App.schoolInfo != null) {
-                school=App.schoolInfo.school;
+            if (App.visitorSchool != null) {
+                school=App.visitorSchool.school;
             }
-            if (App.schoolInfo != null) {
-                this.school=App.schoolInfo.school;
+            if (App.visitorSchool != null) {
+                this.school=App.visitorSchool.school;
             }
         }
 
@@ -467,7 +466,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
         }
         LogUtils.log("----school----", (Object) school);
         // The offset is sent as decimal text, e.g. 0 becomes "0".
-        NetRequest.getInstance().searchLive(searchType, String.valueOf(offset), school, keyword, uid, this, new HttpCallback(getActivity()) {
+        NetRequest.getInstance().getIndex(searchType, String.valueOf(offset), school, keyword, uid, this, new HttpCallback(getActivity()) {
 
             @Override
             public void onNetFailing(String strResult) {
@@ -509,7 +508,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
         UserBean userBean = App.getInstance().getUserBean();
         boolean isLive = currentLive.is_live.equals("1");
 
-        com.orhanobut.logger.f_2.a((Object) ("view_getid" + v.getId()));
+        com.orhanobut.logger.Logger.d((Object) ("view_getid" + v.getId()));
         if (!isLive && currentLive != null) {
             ShareDialogHelper.share(getActivity(), v.getId(), ShareContentBuilder.build(currentLive),
                     currentLive.subject, true);

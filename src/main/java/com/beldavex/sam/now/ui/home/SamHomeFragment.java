@@ -58,7 +58,7 @@ public class SamHomeFragment extends BaseMvpFragment {
     }
 
     private void loadTabs() {
-        NetRequest.getInstance().getHomeTitles(App.getInstance().getUid(), App.getInstance().getToken(), this, new TitleCallback(getContext()));
+        NetRequest.getInstance().getIndexType(App.getInstance().getSchoolId(), this, new TitleCallback(getContext()));
     }
 
     private class TitleCallback extends HttpCallback {

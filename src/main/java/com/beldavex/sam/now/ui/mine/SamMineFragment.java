@@ -53,8 +53,7 @@ private static final String TAG = "SamMineFragment";
     protected void initView(View inflate) {
         bindViews(inflate);
         setListeners();
-        UserBean userBean = App.getInstance().getUserBean();
-        if (userBean.isTeacher()) {
+        if (AppStateUtils.isTeacher()) {
             pointsLayout.setVisibility(View.GONE);
         } else {
             pointsLayout.setVisibility(View.VISIBLE);
@@ -69,6 +68,9 @@ private static final String TAG = "SamMineFragment";
 
     private void refreshUserInfo() {
         UserBean userBean = App.getInstance().getUserBean();
+        if (userBean == null) {
+            return;
+        }
         //显示头像
         ImageLoader.load(userBean.getAvatar(), userHeadImage);
         userNameText.setText(userBean.getUser_nickname());

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.ah_2;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
@@ -254,9 +254,9 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
      * The price text is set right away. For non-teachers, the async detail request may overwrite
      * it later. Teachers skip the request, so payStatus stays null for them.
      */
-    public void setClassInfo(@ah_2 String price, @ah_2 String classId) {
+    public void setClassInfo(@NonNull String price, @NonNull String classId) {
         this.classId = classId;
-        if (!App.getInstance().getUserBean().isTeacher()) {
+        if (!AppStateUtils.isTeacher()) {
             loadCourseInfo(classId, price);
         }
 
@@ -354,7 +354,7 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
         // Until loadCourseInfo succeeds, payStatus is null and lands in the already-bought branch.
         // Only "0" opens payment, and the popup is then dismissed.
         priceView.setOnClickListener(v -> {
-            if (App.getInstance().getUserBean().isTeacher()) {
+            if (AppStateUtils.isTeacher()) {
                 ToastUtil.show("老师账号不支持在线购买");
             } else {
                 if ("0".equals(payStatus)) {

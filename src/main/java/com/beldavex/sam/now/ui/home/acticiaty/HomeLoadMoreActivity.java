@@ -84,7 +84,7 @@ public class HomeLoadMoreActivity extends SimpleActivity {
         // this activity.
         EventBusUtils.register(this);
         initData();
-        schoolId = App.getInstance().getUserBean().getSchool_id();
+        schoolId = App.getInstance().getSchoolId();
         // Search with key "1", no page and last-search time 0; its result only sets currentLive
         // for share().
         searchClasses("1", "", 0L);
@@ -131,11 +131,11 @@ public class HomeLoadMoreActivity extends SimpleActivity {
     private void showPopup(String class_id, String ShareUrl, String name_ch, String price, String sample_lesson, HomeAllTypeBean.ClassInfoBean classInfoBean) {
         // Each tap builds a new popup, configured completely before show().
         LeftPopupWindowNowH5 popupWindow = new LeftPopupWindowNowH5(this);
-        popupWindow.init();
+        popupWindow.setupBuyButton();
         popupWindow.loadWebPage(class_id, ShareUrl, name_ch, false, 200, true, sample_lesson, classInfoBean);
         popupWindow.setShareType(2);
         popupWindow.setClassInfo(price, class_id);
-        popupWindow.show();
+        popupWindow.n();
     }
 
 
@@ -345,13 +345,13 @@ public class HomeLoadMoreActivity extends SimpleActivity {
             }
         } else {
             user_token = "";
-            if (App.guestInfo == null) {
+            if (App.visitorSchool == null) {
                 school = "";
             } else {
-                school = App.guestInfo.school;
+                school = App.visitorSchool.school;
             }
-            if (App.guestInfo != null) {
-                this.school = App.guestInfo.school;
+            if (App.visitorSchool != null) {
+                this.school = App.visitorSchool.school;
             }
         }
 

@@ -4,11 +4,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentTitlePagerAdapter extends j_2 {
+public class FragmentTitlePagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
     List<String> titles;  // 标题
 

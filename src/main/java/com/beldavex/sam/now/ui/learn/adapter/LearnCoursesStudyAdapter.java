@@ -20,12 +20,12 @@ import com.beldavex.sam.widget.LoadUrlImageView;
  * Adapter for joined courses. Every item is cast to LearnJoinEntity.JoinClass, and only view type
  * 1 is bound.
  */
-public class LearnCoursesStudyAdapter extends BaseMultiItemQuickAdapter {
+public class LearnCoursesStudyAdapter extends BaseMultiItemQuickAdapter<LearnJoinEntity.JoinClass, BaseViewHolder> {
     private static final String TAG = "LearnStudyAdapter";
     private OnJoinCourseClickListener listener;
 
     @Override
-    protected void convert(final BaseViewHolder helper, final Object o) {
+    protected void convert(final BaseViewHolder helper, final LearnJoinEntity.JoinClass o) {
         convertJoinItem(helper, (LearnJoinEntity.JoinClass) o);
     }
     public LearnCoursesStudyAdapter() {

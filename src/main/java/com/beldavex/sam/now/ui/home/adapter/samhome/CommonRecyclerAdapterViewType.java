@@ -365,6 +365,6 @@ public class CommonRecyclerAdapterViewType extends BaseMultiItemQuickAdapter<Hom
         popup.loadWebPage(classId, url, className, false, 200, true, trial, data);
         popup.setShareType(2);
         popup.setClassInfo(price, classId);
-        popup.show();
+        popup.n();
     }
 }

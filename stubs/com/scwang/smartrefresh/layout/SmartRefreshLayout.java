@@ -1,0 +1,117 @@
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Stand-in for SmartRefreshLayout 1.x (not served), on androidx's SwipeRefreshLayout: pulling down
+ * refreshes; scrolling the list to its end loads more, while load-more is enabled and there is more
+ * data. The members are the ones the app calls, under the names (short ones too) it calls them by.
+ */
+public class SmartRefreshLayout extends SwipeRefreshLayout
+        implements refresh.RefreshLayout, refreshapi.RefreshLayout, jq.j_2 {
+
+    private Runnable onRefresh;
+    private Runnable onLoadMore;
+    private boolean enableLoadMore = true;
+    private boolean loadingMore;
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        super.setOnRefreshListener(() -> {
+            if (onRefresh != null) {
+                onRefresh.run();
+            }
+        });
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (child instanceof RecyclerView) {
+            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                        loadMore();
+                    }
+                }
+            });
+        }
+    }
+
+    private void loadMore() {
+        if (enableLoadMore && !loadingMore && !isRefreshing() && onLoadMore != null) {
+            loadingMore = true;
+            onLoadMore.run();
+        }
+    }
+
+    public void setOnRefreshListener(refreshlistener.OnRefreshListener listener) {
+        onRefresh = () -> listener.onRefresh(this);
+    }
+
+    public void setOnLoadMoreListener(refreshlistener.OnLoadMoreListener listener) {
+        onLoadMore = () -> listener.onLoadMore(this);
+    }
+
+    /** setOnRefreshListener */
+    public void a(listener.OnRefreshListener listener) {
+        onRefresh = () -> listener.onRefresh(this);
+    }
+
+    /** setOnLoadMoreListener */
+    public void a(listener.OnLoadMoreListener listener) {
+        onLoadMore = () -> listener.onLoadMore(this);
+    }
+
+    /** setOnRefreshListener */
+    public void a(js.d_2 listener) {
+        onRefresh = () -> listener.a_(this);
+    }
+
+    /** autoRefresh: shows the refresh and runs it. */
+    public void h() {
+        setRefreshing(true);
+        if (onRefresh != null) {
+            onRefresh.run();
+        }
+    }
+
+    /** setEnableLoadMore */
+    public void b(boolean enabled) {
+        enableLoadMore = enabled;
+    }
+
+    /** setEnableAutoLoadMore: loading more when the list reaches its end. */
+    public void n(boolean enabled) {
+        enableLoadMore = enabled;
+    }
+
+    /** finishRefresh */
+    public void c() {
+        finishRefresh();
+    }
+
+    /** finishLoadMore */
+    public void d() {
+        finishLoadMore();
+    }
+
+    /** resetNoMoreData: loading more is possible again. */
+    public void b() {
+        loadingMore = false;
+    }
+
+    public void finishRefresh() {
+        setRefreshing(false);
+    }
+
+    public void finishLoadMore() {
+        loadingMore = false;
+    }
+}

@@ -1,0 +1,7 @@
+package me.yokeyword.fragmentation;
+
+/**
+ * Stand-in for Fragmentation's fragment type (not served).
+ */
+public interface ISupportFragment {
+}

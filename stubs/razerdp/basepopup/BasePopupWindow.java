@@ -1,0 +1,76 @@
+package razerdp.basepopup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
+
+/**
+ * Stand-in for BasePopup 2.x (not served): a full-window popup over its activity, built from the
+ * subclass's content view, dismissed and destroyed with the activity. Members under the short names
+ * the app calls them by: {@code b()} onCreateContentView, {@code f(id)} createPopupById,
+ * {@code g(id)} findViewById, {@code g(boolean)} setAllowDismissWhenTouchOutside, {@code n()}
+ * showPopupWindow, {@code q()} isShowing, {@code L()} dismiss, {@code x()} getContext.
+ */
+public abstract class BasePopupWindow {
+
+    private final Context context;
+    private final View contentView;
+    private final PopupWindow popup;
+
+    public BasePopupWindow(Context context) {
+        this.context = context;
+        contentView = b();
+        popup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(new LifecycleObserver() {
+                @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+                void onHostDestroy() {
+                    L();
+                    onDestroy();
+                }
+            });
+        }
+    }
+
+    public abstract View b();
+
+    public View f(int layoutId) {
+        return LayoutInflater.from(context).inflate(layoutId, null);
+    }
+
+    public View g(int id) {
+        return contentView.findViewById(id);
+    }
+
+    public void g(boolean dismissOnTouchOutside) {
+        popup.setOutsideTouchable(dismissOnTouchOutside);
+    }
+
+    public void n() {
+        popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.START | Gravity.TOP, 0, 0);
+    }
+
+    public boolean q() {
+        return popup.isShowing();
+    }
+
+    public void L() {
+        popup.dismiss();
+    }
+
+    public Context x() {
+        return context;
+    }
+
+    public void onDestroy() {
+    }
+}
