@@ -88,8 +88,17 @@ public class Backend {
         return request.answer(params);
     }
 
-    /** The rows of a table of the store. */
-    JsonArray table(String name) {
+    /** The user of a request that needs a login: its uid and token must match (else code 700). */
+    JsonObject user(Map<String, String> params) {
+        JsonObject user = find("users", "uid", String.valueOf(params.get("uid")));
+        if (user == null || !user.get("token").getAsString().equals(params.get("token"))) {
+            throw new ApiError(700, "登录已失效，请重新登录", "Please log in again");
+        }
+        return user;
+    }
+
+    /** The rows of a table of the store; tests may change them. */
+    public JsonArray table(String name) {
         return store.getAsJsonArray(name);
     }
 

@@ -11,6 +11,9 @@ import com.google.gson.JsonObject;
  */
 class Courses {
 
+    /** Rows of a page of the teacher's learn list. */
+    static final int PAGE = 2;
+
     static void register(Backend b) {
         b.on("Home.getConfig", p -> array(b.store.get("config")));
         b.on("Home.getIndexType", p -> b.table("categories"));
@@ -66,14 +69,20 @@ class Courses {
             info.add("class", shown);
             return info;
         });
-        // a class's lesson (its trial lesson when none is named), as the player needs it
+        // a class's lesson (its trial lesson when none is named), as the player needs it; a class
+        // without that lesson comes as the class alone
         b.on("Live.getClassLiveInfo", p -> {
+            JsonObject course = course(b, p.get("classId"));
             String topic = p.getOrDefault("topicId", "");
-            JsonObject lesson = b.find("lessons", "id", topic.isEmpty() ? course(b, p.get("classId")).get("sample_lesson").getAsString() : topic);
-            if (lesson == null) {
-                throw new Backend.ApiError(1201, "暂无课程内容", "The class has no lesson");
+            JsonObject lesson = b.find("lessons", "id", topic.isEmpty() ? course.get("sample_lesson").getAsString() : topic);
+            if (lesson != null) {
+                return array(live(b, lesson));
             }
-            return array(live(b, lesson));
+            JsonObject live = new JsonObject();
+            live.add("classid", course.get("id"));
+            live.add("sample_lesson", course.get("sample_lesson"));
+            live.addProperty("is_live", "0");
+            return array(live);
         });
         b.on("Live.getResInfo", p -> {
             JsonObject lesson = b.find("lessons", "id", p.get("id"));
@@ -90,6 +99,67 @@ class Courses {
                 throw new Backend.ApiError(1203, "没有该回放", "No such recording");
             }
             return array(record);
+        });
+        // the learn lists: a teacher's joined classes, page by page, and a student's courses
+        b.on("User.myJoinCourse", p -> {
+            String uid = b.user(p).get("uid").getAsString();
+            int first = (Integer.parseInt(p.get("p")) - 1) * PAGE;
+            JsonArray page = new JsonArray();
+            int index = 0;
+            for (JsonElement row : b.table("joined")) {
+                JsonObject joined = row.getAsJsonObject();
+                if (joined.get("uid").getAsString().equals(uid) && index++ >= first && page.size() < PAGE) {
+                    JsonObject course = course(b, joined.get("class_id").getAsString());
+                    JsonObject joinClass = joined.deepCopy();
+                    joinClass.remove("class_id");
+                    joinClass.add("id", course.get("id"));
+                    joinClass.add("uid", course.get("uid"));
+                    joinClass.add("name_ch", course.get("name_ch"));
+                    joinClass.add("class_thumb", course.get("class_thumb"));
+                    joinClass.add("user_nicename", course.get("user_nickname"));
+                    page.add(joinClass);
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.add("myjoinclass", page);
+            return array(info);
+        });
+        b.on("app.example/api/app/user/course/list/v1", p -> {
+            String uid = b.user(p).get("uid").getAsString();
+            JsonArray list = new JsonArray();
+            for (JsonElement row : b.table("joined")) {
+                JsonObject joined = row.getAsJsonObject();
+                if (joined.get("uid").getAsString().equals(uid)) {
+                    JsonObject course = course(b, joined.get("class_id").getAsString());
+                    JsonObject item = new JsonObject();
+                    item.addProperty("class_id", course.get("id").getAsInt());
+                    item.add("class_thumb", course.get("class_thumb"));
+                    item.add("name", course.get("name_ch"));
+                    item.add("teacher_name", course.get("user_nickname"));
+                    item.add("learn_schedule", joined.get("study_status"));
+                    item.addProperty("status", "1".equals(joined.get("is_expire").getAsString()) ? 2 : 0);
+                    item.add("expire_time", joined.get("end_time"));
+                    list.add(item);
+                }
+            }
+            return list;
+        });
+        // a user's live class: the first live lesson of their classes
+        b.on("web.example/api/user/live/v1", p -> {
+            for (JsonElement row : b.table("lessons")) {
+                JsonObject lesson = row.getAsJsonObject();
+                JsonObject course = course(b, lesson.get("class_id").getAsString());
+                if ("1".equals(lesson.get("is_live").getAsString()) && course.get("uid").getAsString().equals(p.get("uid"))) {
+                    return live(b, lesson);
+                }
+            }
+            JsonObject none = new JsonObject();
+            none.addProperty("is_live", "0");
+            return none;
+        });
+        b.on("web.example/api/user/liveInfo/v1", p -> {
+            JsonObject user = b.find("users", "uid", p.get("uid"));
+            return language(user == null || !user.has("language") ? "1" : user.get("language").getAsString());
         });
         b.on("web.example/api/user/languageType", p -> {
             JsonObject book = b.find("books", "id", p.getOrDefault("book_id", ""));

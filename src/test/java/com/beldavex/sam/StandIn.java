@@ -36,6 +36,15 @@ public final class StandIn {
         return server.getBackend();
     }
 
+    /** Logs the seeded user with this id in, as a login answer would. */
+    public static void login(String uid) {
+        for (com.google.gson.JsonElement user : server.getBackend().table("users")) {
+            if (uid.equals(user.getAsJsonObject().get("uid").getAsString())) {
+                App.getInstance().setUser(new com.google.gson.Gson().fromJson(user, com.beldavex.sam.bean.UserBean.class));
+            }
+        }
+    }
+
     /** Runs the main looper until every request sent has been answered and handled. */
     public static void await() {
         Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();

@@ -7,6 +7,7 @@ import com.beldavex.sam.bean.LiveJson;
 import com.beldavex.sam.now.base.BaseActivity;
 import com.beldavex.sam.ui.live.VideoPlayerActivity;
 import com.beldavex.sam.utils.ClassNavigator;
+import com.beldavex.sam.utils.EventBusUtils;
 import com.google.gson.Gson;
 
 import org.json.JSONException;
@@ -66,6 +67,12 @@ public abstract class BaseOpenLiveActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBusUtils.unregister(this);
+        super.onDestroy();
     }
 
     protected void showLoadingDialog(String message, boolean cancelable) {

@@ -26,7 +26,7 @@ public class AppStateUtils {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final long CLICK_INTERVAL = 1000;
-    private static long lastClickTime;
+    private static long lastClickTime = -CLICK_INTERVAL;
 
     // --- resources and messages
 
@@ -87,7 +87,8 @@ public class AppStateUtils {
     /** False for a second click within a second of the last one. */
     public static boolean isClickAllowed() {
         long now = SystemClock.uptimeMillis();
-        if (now - lastClickTime < CLICK_INTERVAL) {
+        // a clock that went back belongs to a new start of the app
+        if (now >= lastClickTime && now - lastClickTime < CLICK_INTERVAL) {
             return false;
         }
         lastClickTime = now;

@@ -13,6 +13,7 @@ import com.beldavex.sam.App;
 import com.beldavex.sam.R;
 import com.beldavex.sam.bean.UserBean;
 import com.beldavex.sam.utils.DialogUtil;
+import com.beldavex.sam.utils.EventBusUtils;
 import com.beldavex.sam.utils.LanguageUtils;
 import com.google.gson.Gson;
 
@@ -162,6 +163,7 @@ public abstract class SimpleActivity extends SupportActivity {
     @Override
     protected void onDestroy() {
         dismissLoading();
+        EventBusUtils.unregister(this);
         super.onDestroy();
     }
 }

@@ -229,6 +229,10 @@ public class HomeTypeListFragment extends BaseMvpFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGotoLiveSam(Event.GotoLiveSam gotoLiveSam) {
+        // every page is registered: only the page in front answers
+        if (!isResumed() || !getUserVisibleHint()) {
+            return;
+        }
         if (gotoLiveSam.mEventMsg.equals(Event.GotoLiveSam.GOTO_LIVE)) {
             fetchLiveJson(gotoLiveSam.course_id, gotoLiveSam.sample_lesson);
             showLoading2("");
@@ -413,6 +417,9 @@ public class HomeTypeListFragment extends BaseMvpFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOpenShare(Event.OpenShareNew openShareNew) {
+        if (!isResumed() || !getUserVisibleHint()) {
+            return;
+        }
         // mLoadUrl must already end with "?" or "&", because "school_id=" is appended directly.
         // For example, schoolId "7" and course_id "12" add "school_id=7&course_id=12&share=true".
         if (openShareNew.mEventMsg.equals(Event.OpenShareNew.OPEN_SHARE_CLASS_TYPE)) {

@@ -677,7 +677,7 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
 
     private void fetchLiveInfo(LiveJson liveJson2) {
         showLoading(AppStateUtils.getString(R.string.hot_getvideo), false);
-        NetRequest.getInstance().getClassLiveInfo(liveJson2.classid, liveJson2.topic_id, activity, new HttpCallback(activity) {
+        NetRequest.getInstance().getClassLiveInfo(liveJson2.classid, liveJson2.topic_id, this, new HttpCallback(activity) {
             @Override
             public void onSuccessArray(JSONArray obj) {
                 super.onSuccessArray(obj);
@@ -879,8 +879,8 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
 
 
     /**
-     * The container null check makes a second call do nothing. Only requests tagged with this
-     * popup are cancelled. fetchLiveInfo tags its request with the activity instead.
+     * The container null check makes a second call do nothing. The popup's requests, tagged with
+     * it, are cancelled.
      */
     @Override
     public void onDestroy() {

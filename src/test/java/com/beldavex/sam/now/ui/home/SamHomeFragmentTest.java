@@ -1,0 +1,109 @@
+package com.beldavex.sam.now.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.beldavex.sam.R;
+import com.beldavex.sam.StandIn;
+import com.beldavex.sam.bean.home.HomeAllTypeBean;
+import com.beldavex.sam.now.ui.MainActivity;
+import com.beldavex.sam.now.ui.home.acticiaty.HomeLoadMoreActivity;
+import com.beldavex.sam.ui.AboutActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import standin.Backend;
+
+/** The Home tab: the category pages, their sections, refresh, "more" and the banner. */
+@RunWith(RobolectricTestRunner.class)
+public class SamHomeFragmentTest {
+
+    private Backend backend;
+    private MainActivity main;
+    private ViewPager pager;
+
+    @Before
+    public void setUp() {
+        backend = StandIn.start();
+        main = Robolectric.setupActivity(MainActivity.class);
+        StandIn.await();
+        pager = main.findViewById(R.id.viewPager);
+    }
+
+    /** The first category's page. */
+    private HomeTypeListFragment page() {
+        return (HomeTypeListFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+    }
+
+    private List<HomeAllTypeBean> sections() {
+        RecyclerView list = page().getView().findViewById(R.id.rv_all_course);
+        return ((com.beldavex.sam.now.ui.home.adapter.samhome.CommonRecyclerAdapterViewType) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void onePagePerTitleWithItsSections() {
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("推荐", pager.getAdapter().getPageTitle(0));
+        assertEquals("少儿英语", pager.getAdapter().getPageTitle(1));
+        assertEquals(2, sections().size());
+        assertEquals(0, sections().get(0).getItemType());
+        assertEquals(1, sections().get(1).getItemType());
+    }
+
+    @Test
+    public void refreshReloadsAndAnEmptyAnswerKeepsTheSections() {
+        backend.table("sections").remove(1);
+        ((SmartRefreshLayout) page().getView().findViewById(R.id.swipe_refresh)).h();
+        StandIn.await();
+        assertEquals(1, sections().size());
+
+        backend.table("sections").remove(0);
+        ((SmartRefreshLayout) page().getView().findViewById(R.id.swipe_refresh)).h();
+        StandIn.await();
+        assertEquals(1, sections().size());
+    }
+
+    @Test
+    public void moreListsTheSectionsCourses() {
+        RecyclerView list = page().getView().findViewById(R.id.rv_all_course);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_more).performClick();
+        Intent more = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeLoadMoreActivity.class.getName(), more.getComponent().getClassName());
+
+        HomeLoadMoreActivity activity = Robolectric.buildActivity(HomeLoadMoreActivity.class, more).setup().get();
+        StandIn.await();
+        assertEquals("精品课程", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(5, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bannersOpenTheirPageOrTheirCourse() {
+        ViewGroup bannerPager = (ViewGroup) ((ViewGroup) page().getView().findViewById(R.id.banner_home)).getChildAt(0);
+        bannerPager.getChildAt(0).performClick();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://app.example/htm/activity.html", web.getStringExtra(AboutActivity.EXTRA_URL));
+
+        bannerPager.getChildAt(1).performClick();
+        StandIn.await();
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("报名入学", ((TextView) popup.getContentView().findViewById(R.id.tv_left_popup_price)).getText().toString());
+    }
+}
