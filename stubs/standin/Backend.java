@@ -103,7 +103,7 @@ public class Backend {
     }
 
     /** The first row of the table whose field has this value, or null. */
-    JsonObject find(String table, String field, String value) {
+    public JsonObject find(String table, String field, String value) {
         for (JsonElement row : table(table)) {
             JsonElement cell = row.getAsJsonObject().get(field);
             if (cell != null && cell.getAsString().equals(value)) {

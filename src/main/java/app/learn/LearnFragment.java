@@ -426,7 +426,8 @@ public class LearnFragment extends BaseMvpFragment
 
                         // Records the adapter position where each section starts, comparing titles
                         // without case. Example: titles [in, in, ended] give {0: in, 2: ended}.
-                        // DividerDecoration reads this same map.
+                        // DividerDecoration reads this same map, which is built anew for the new list.
+                        sectionTitles.clear();
                         int len = allClassData.size();
                         if (len > 0) {
                             sectionTitles.put(0, allClassData.get(0).getClassTitle());
@@ -490,6 +491,7 @@ public class LearnFragment extends BaseMvpFragment
                             }
 
                             int len = courseList.size();
+                            sectionTitles.clear();
                             if (len > 0) {
                                 sectionTitles.put(0, courseList.get(0).getClassTitle());
                                 for (int i = 1; i < len; i++) {

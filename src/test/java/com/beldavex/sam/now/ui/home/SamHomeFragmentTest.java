@@ -13,10 +13,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.beldavex.sam.R;
 import com.beldavex.sam.StandIn;
+import com.beldavex.sam.bean.LiveJson;
 import com.beldavex.sam.bean.home.HomeAllTypeBean;
 import com.beldavex.sam.now.ui.MainActivity;
 import com.beldavex.sam.now.ui.home.acticiaty.HomeLoadMoreActivity;
 import com.beldavex.sam.ui.AboutActivity;
+import com.beldavex.sam.ui.live.VideoPlayerActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -80,7 +82,8 @@ public class SamHomeFragmentTest {
     }
 
     @Test
-    public void moreListsTheSectionsCourses() {
+    public void moreListsTheSectionsCoursesAndPlaysTheirTrial() {
+        StandIn.login("1002");
         RecyclerView list = page().getView().findViewById(R.id.rv_all_course);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_more).performClick();
         Intent more = shadowOf(main).getNextStartedActivity();
@@ -89,7 +92,15 @@ public class SamHomeFragmentTest {
         HomeLoadMoreActivity activity = Robolectric.buildActivity(HomeLoadMoreActivity.class, more).setup().get();
         StandIn.await();
         assertEquals("精品课程", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
-        assertEquals(5, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        RecyclerView courses = activity.findViewById(R.id.recyclerView);
+        assertEquals(5, courses.getAdapter().getItemCount());
+
+        courses.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StandIn.await();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_audition).performClick();
+        StandIn.await();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://media.example/record/401.mp4", ((LiveJson) player.getSerializableExtra(VideoPlayerActivity.EXTRA_LIVE)).video_url);
     }
 
     @Test
