@@ -3,6 +3,7 @@ package api3;
 import static org.junit.Assert.assertEquals;
 
 import com.beldavex.sam.StandIn;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
 import com.sun.net.httpserver.HttpServer;
 
@@ -52,6 +53,7 @@ public class NetRequestTest {
         });
         server.start();
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 
     @After

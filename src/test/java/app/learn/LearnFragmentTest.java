@@ -28,7 +28,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -52,7 +51,7 @@ public class LearnFragmentTest {
 
     private void open(String uid) {
         StandIn.login(uid);
-        main = Robolectric.setupActivity(MainActivity.class);
+        main = StandIn.launch(MainActivity.class);
         main.findViewById(R.id.ll_main_learn).performClick();
         StandIn.await();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {

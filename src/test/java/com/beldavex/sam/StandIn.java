@@ -2,9 +2,17 @@ package com.beldavex.sam;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Dispatcher;
 import standin.Backend;
@@ -17,12 +25,21 @@ import standin.StandInServer;
 public final class StandIn {
 
     private static StandInServer server;
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     private StandIn() {
     }
 
-    /** The running stand-in backend, its store seeded anew. */
+    /** The running stand-in backend, its store seeded anew; screens that earlier tests launched are closed. */
     public static Backend start() {
+        for (ActivityController<?> controller : launched) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already closed
+            }
+        }
+        launched.clear();
         try {
             if (server == null) {
                 server = StandInServer.start();
@@ -32,8 +49,22 @@ public final class StandIn {
         }
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        // connections to an earlier proxy are not reused
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
         server.getBackend().reset();
         return server.getBackend();
+    }
+
+    /** Launches a screen as the app would and waits for its requests. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
+        await();
+        return controller.get();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, null);
     }
 
     /** Logs the seeded user with this id in, as a login answer would. */

@@ -16,7 +16,6 @@ import com.beldavex.sam.StandIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +32,7 @@ public class ActiveDeviceActivityTest {
     @Before
     public void setUp() {
         backend = StandIn.start();
-        activity = Robolectric.setupActivity(ActiveDeviceActivity.class);
+        activity = StandIn.launch(ActiveDeviceActivity.class);
     }
 
     private void type(int id, String text) {

@@ -20,7 +20,6 @@ import com.beldavex.sam.utils.SpUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +31,7 @@ public class MainActivityTest {
     }
 
     private MainActivity start() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        StandIn.await();
+        MainActivity main = StandIn.launch(MainActivity.class);
         return main;
     }
 

@@ -24,7 +24,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,8 +42,7 @@ public class SamHomeFragmentTest {
     @Before
     public void setUp() {
         backend = StandIn.start();
-        main = Robolectric.setupActivity(MainActivity.class);
-        StandIn.await();
+        main = StandIn.launch(MainActivity.class);
         pager = main.findViewById(R.id.viewPager);
     }
 
@@ -89,8 +87,7 @@ public class SamHomeFragmentTest {
         Intent more = shadowOf(main).getNextStartedActivity();
         assertEquals(HomeLoadMoreActivity.class.getName(), more.getComponent().getClassName());
 
-        HomeLoadMoreActivity activity = Robolectric.buildActivity(HomeLoadMoreActivity.class, more).setup().get();
-        StandIn.await();
+        HomeLoadMoreActivity activity = StandIn.launch(HomeLoadMoreActivity.class, more);
         assertEquals("精品课程", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView courses = activity.findViewById(R.id.recyclerView);
         assertEquals(5, courses.getAdapter().getItemCount());

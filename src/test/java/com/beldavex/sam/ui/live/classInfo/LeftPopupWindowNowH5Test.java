@@ -26,7 +26,6 @@ import com.beldavex.sam.ui.live.VideoPlayerActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,8 +48,7 @@ public class LeftPopupWindowNowH5Test {
         if (uid != null) {
             StandIn.login(uid);
         }
-        main = Robolectric.setupActivity(MainActivity.class);
-        StandIn.await();
+        main = StandIn.launch(MainActivity.class);
     }
 
     /** Taps a course of a section of the first Home page; its popup. */
@@ -103,25 +101,26 @@ public class LeftPopupWindowNowH5Test {
         assertEquals("com.beldavex.sam.ui.login.act.SamLoginActivity", started().getComponent().getClassName());
     }
 
+    /** Taps the trial of a course; trials a second apart, as a quicker one is ignored. */
+    private void trial(int section, int course) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tapCourse(section, course).findViewById(R.id.tv_audition).performClick();
+        StandIn.await();
+    }
+
     @Test
     public void trialPlaysTheRecordTheLiveOrSaysThereIsNone() {
         open("1002");
-        tapCourse(0, 0).findViewById(R.id.tv_audition).performClick();
-        StandIn.await();
+        trial(0, 0);
         Intent record = started();
         assertEquals(VideoPlayerActivity.class.getName(), record.getComponent().getClassName());
         assertEquals("http://media.example/record/401.mp4", ((LiveJson) record.getSerializableExtra(VideoPlayerActivity.EXTRA_LIVE)).video_url);
 
-        // a second trial within a second is ignored
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        tapCourse(0, 2).findViewById(R.id.tv_audition).performClick();
-        StandIn.await();
+        trial(0, 2);
         Intent live = started();
         assertEquals("http://media.example/live/103.m3u8", ((LiveJson) live.getSerializableExtra(VideoPlayerActivity.EXTRA_LIVE)).video_url);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        tapCourse(1, 1).findViewById(R.id.tv_audition).performClick();
-        StandIn.await();
+        trial(1, 1);
         assertEquals(main.getString(R.string.can_open), ShadowToast.getTextOfLatestToast());
     }
 
