@@ -46,6 +46,7 @@ public class Backend {
     Backend() {
         reset();
         Devices.register(this);
+        Accounts.register(this);
     }
 
     /** Answers requests to this route (host and path), or of this service on an API root. */

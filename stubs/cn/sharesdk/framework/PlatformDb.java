@@ -19,6 +19,18 @@ public class PlatformDb {
         values.put(key, value);
     }
 
+    void clear() {
+        values.clear();
+    }
+
+    public String getUserId() {
+        return get("userID");
+    }
+
+    public String getUserGender() {
+        return get("gender");
+    }
+
     public String getUserName() {
         return get("nickname");
     }

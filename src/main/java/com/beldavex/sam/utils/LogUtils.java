@@ -8,6 +8,14 @@ public class LogUtils {
         Log.d(tag, msg);
     }
 
+    public static void log(String tag, Object msg) {
+        log(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
     public static void logObject(String tag, String msg) {
         log(tag, msg);
     }

@@ -106,6 +106,8 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
     private String loginType;
     private boolean isRecord;
     private String tempLoginExtra = null;
+    // 30秒登录超时, cancelled once WeChat returns the user
+    private final Handler handler = new Handler();
 
     private UserPrivacyDialogFragment privacyDialog;
     private TextWatcher textWatcher = new TextWatcher() {
@@ -129,7 +131,7 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
         EventBusUtils.register(this);
         LogUtils.debug(TAG, (Object) "initDataAndEvent");
         // These extras are read once. Missing booleans default to false and a missing temp-login
-        // extra stays null. They are passed on to AppRouter and to openBindCode.
+        // extra stays null. They are passed on to AppRouter.
         isLookLogin = getIntent().getBooleanExtra(extraIsLookLogin, false);
         tempLoginExtra = getIntent().getStringExtra(extraIsTempLogin);
         isRecord = getIntent().getBooleanExtra(extraIsRecord, false);
@@ -183,13 +185,14 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
      */
     private void createPrivacyDialog() {
         // Created only once, so repeated calls do not stack listeners. Agreeing checks the box,
-        // which is the last gate in attemptLogin.
+        // which is the last gate in attemptLogin, and is remembered, so the dialog is not shown again.
         if (privacyDialog == null) {
             privacyDialog = new UserPrivacyDialogFragment();
             privacyDialog.setOnAgreeListener(new UserPrivacyDialogFragment.PrivacyAgreeListener() {
                 @Override
                 public void onAgree() {
                     idCheckBox.setChecked(true);
+                    SpUtils.putValue(mContext, keyIsFirst, false);
                 }
             });
         }
@@ -218,7 +221,6 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
             case R.id.id_iv_wechat_login://点击微信登录
                 showLoadingDialog(AppStateUtils.getString(R.string.logining_other), false);
                 //微信登录弹出超时提示
-                Handler handler = new Handler();//30秒登录超时
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -520,7 +522,7 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
     public void onLoginSuccess(Event.LoginSuccess eventSuccess) {
         LogUtils.debug(TAG, "onLoginSuccess:");
         if (eventSuccess.isRegister) {
-            SpUtils.putValue(this, "key_is_first_login_success", Integer.valueOf(0));
+            SpUtils.putValue(this, "key_is_first_login_success", Integer.valueOf(1));
         }
         AppRouter.getInstance().openMain(this);
     }
@@ -544,12 +546,14 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
     public void onError(Platform platform, int i, Throwable throwable) {
         LogUtils.debug(TAG, "onError:" + i + " throwable : " + throwable);
         AppStateUtils.showToast(R.string.logining_other_error);
+        handler.removeCallbacksAndMessages(null);
         dismissLoading();
     }
 
     @Override
     public void onCancel(Platform platform, int i) {
         AppStateUtils.showToast(R.string.logining_other_cancel);
+        handler.removeCallbacksAndMessages(null);
         dismissLoading();
     }
 
@@ -567,6 +571,7 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
         // Only the user-info action is handled. For other actions the loading dialog stays until
         // the 30 s timer.
         if (i == Platform.ACTION_USER_INFOR) {
+            handler.removeCallbacksAndMessages(null);
             platformDb = platform.getDb();  //获取平台数据
             unionId = platformDb.get("unionid");
             String raw = platformDb.get("openid");//微信openID
@@ -587,25 +592,18 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
         }
     }
 
+    /**
+     * The app holds no safety-verification screen: the notice for unfinished functions shows.
+     */
     private void openSafetyVerification() {
-        Intent intent = new Intent(SamLoginActivity.this, SafetyVerificationActivity.class);
-        startActivity(intent);
+        ToastUtils.show(R.string.function_in_development);
     }
 
     /**
-     * Reads platformDb, which is set only in handleThirdPartyAuth, so it needs a completed WeChat
-     * user-info call first.
+     * The app holds no bind-code screen: the notice for unfinished functions shows.
      */
     private void openBindCode() {
-        Intent intent = new Intent(SamLoginActivity.this, BindCodeActivity.class);
-        intent.putExtra("unionid", unionId);
-        intent.putExtra("type", loginType);
-        intent.putExtra("avatar", platformDb.getUserIcon());
-        intent.putExtra("nicename", platformDb.getUserName());
-        intent.putExtra("isLookLogin", isLookLogin);
-        intent.putExtra("isRecord", isRecord);
-        intent.putExtra("mTempAct", tempLoginExtra);
-        startActivity(intent);
+        ToastUtils.show(R.string.function_in_development);
     }
 
     /**

@@ -85,11 +85,11 @@ public class SamResetPasswordActivity extends SimpleActivity {
     protected void initEventAndData() {
         idTvTitle.setText("重置密码");
 
-        initData();
+        initExtras();
         bindInputWatchers();
     }
 
-    private void initData() {
+    private void initExtras() {
         //token
         token = getIntent().getStringExtra("token");
         phone = getIntent().getStringExtra("phone");

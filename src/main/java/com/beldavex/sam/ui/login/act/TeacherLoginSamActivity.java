@@ -53,7 +53,7 @@ public class TeacherLoginSamActivity extends SimpleActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            if ((idPhone.getEditInputStr().length() >= 0) && cetvPass.getEditText().length() >= 6) {
+            if ((idPhone.getEditInputStr().length() > 0) && cetvPass.getEditText().length() >= 6) {
                 idTvLogin.setBackgroundResource(R.drawable.bg_login_sam_bg_selected);
                 idTvLogin.setTextColor(Color.WHITE);
             } else {
@@ -142,7 +142,7 @@ public class TeacherLoginSamActivity extends SimpleActivity {
         LogUtils.log(TAG, (Object) "onDestroy");
     }
 
-    private void initViews() {}
+    protected void initViews() {}
 
     @Override
     protected int getLayoutId() {
@@ -180,7 +180,7 @@ public class TeacherLoginSamActivity extends SimpleActivity {
             LogUtils.log(TAG, "LoginResult:" + jsonArray);
             try {
                 App.getInstance().clearUserData();
-                App.userCache = null;
+                App.cachedUserInfo = null;
                 UserBean bean = SimpleActivity.gson.fromJson(AppStateUtils.formatJson(jsonArray.getString(0)), UserBean.class);
                 if (TextUtils.isEmpty(bean.getUid()) || Integer.parseInt(bean.getUid()) <= 10) {
                     AppStateUtils.showToast(AppStateUtils.getString(R.string.Login_faild));

@@ -45,13 +45,13 @@ public class WelcomeActivity extends SimpleActivity {
 
     @Override
     protected void initDataAndEvent() {
-        initData();
+        initPageViews();
         setupViewPager();
         // Converted from dp so the distance scales with screen density.
         mCustomProgressView.setMoveDistance(AppStateUtils.dpToPx(30));
     }
 
-    private void initData() {
+    private void initPageViews() {
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         // Inflated with a null parent; the ViewPager assigns its own layout params when the page
         // is added.
@@ -109,7 +109,7 @@ public class WelcomeActivity extends SimpleActivity {
             }
 
         });
-        mVpWelcome.a(new ViewPager.OnPageChangeListener() {
+        mVpWelcome.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
 
@@ -159,7 +159,7 @@ public class WelcomeActivity extends SimpleActivity {
     private void goToLogin() {
         Intent intent = new Intent(this, SamLoginActivity.class);
         // Marks this launch of the login screen as coming from the welcome flow.
-        intent.putExtra("no_login", true);
+        intent.putExtra(SamLoginActivity.extraIsLookLogin, true);
         // The activity is finished before the login activity starts, so back does not return to
         // the guide.
         finish();

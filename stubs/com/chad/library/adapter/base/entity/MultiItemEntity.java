@@ -1,0 +1,9 @@
+package com.chad.library.adapter.base.entity;
+
+/**
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x's MultiItemEntity (not served): a row that names
+ * its own view type.
+ */
+public interface MultiItemEntity {
+    int getItemType();
+}
