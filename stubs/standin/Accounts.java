@@ -102,7 +102,7 @@ class Accounts {
             throw new Backend.ApiError(1012, "该手机号码已注册", "Phone number already registered");
         }
         backend.checkSms(p.get("phone"), p.get("code"));
-        if (find(p.get("school_id"), null, null).size() == 0) {
+        if (find(p.get("school_id"), null, null).isEmpty()) {
             throw new Backend.ApiError(1013, "校区不存在", "No such school");
         }
     }
