@@ -48,6 +48,7 @@ public class Backend {
         reset();
         Devices.register(this);
         Courses.register(this);
+        Accounts.register(this);
     }
 
     /** Answers requests to this route (host and path), or of this service on an API root. */

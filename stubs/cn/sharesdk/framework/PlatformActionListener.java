@@ -3,7 +3,8 @@ package cn.sharesdk.framework;
 import java.util.HashMap;
 
 /**
- * Stand-in for ShareSDK's platform listener (sign-in and sharing service, not served).
+ * Stand-in for ShareSDK's PlatformActionListener (sign-in and sharing service, not served): the result of a
+ * platform action.
  */
 public interface PlatformActionListener {
     void onComplete(Platform platform, int action, HashMap<String, Object> result);

@@ -1,7 +1,7 @@
 package cn.sharesdk.framework;
 
 /**
- * Stand-in for ShareSDK (sign-in and sharing service, not served): the platforms by name.
+ * Stand-in for ShareSDK's entry point (sign-in and sharing service, not served).
  */
 public class ShareSDK {
 

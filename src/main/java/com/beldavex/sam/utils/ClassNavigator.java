@@ -10,6 +10,7 @@ import com.beldavex.sam.bean.LiveJson;
 import com.beldavex.sam.bean.MyBean.ClassIntroBean;
 import com.beldavex.sam.ui.AboutActivity;
 import com.beldavex.sam.ui.live.VideoPlayerActivity;
+import com.beldavex.sam.ui.login.act.SamLoginActivity;
 import com.beldavex.sam.ui.main.DetailWebActivity;
 
 /**
@@ -17,11 +18,10 @@ import com.beldavex.sam.ui.main.DetailWebActivity;
  */
 public class ClassNavigator {
 
-    private static final String LOGIN = "com.beldavex.sam.ui.login.act.SamLoginActivity";
     private static final String PAYMENT = "com.beldavex.sam.ui.main.payClass.GoPayDetailStudentActivity";
 
     public static void startLogin(Context context) {
-        context.startActivity(new Intent().setClassName(context, LOGIN));
+        context.startActivity(new Intent(context, SamLoginActivity.class));
     }
 
     public static void openLogin(Context context) {

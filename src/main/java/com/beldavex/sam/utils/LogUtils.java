@@ -8,8 +8,12 @@ public class LogUtils {
         Log.d(tag, msg);
     }
 
-    public static void log(String tag, Object value) {
-        log(tag, String.valueOf(value));
+    public static void log(String tag, Object msg) {
+        log(tag, String.valueOf(msg));
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
     }
 
     public static void logObject(String tag, String msg) {
