@@ -4,8 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.beldavex.sam.App;
 import com.beldavex.sam.R;
 import com.beldavex.sam.base.mvpbase.SimpleActivity;
+import com.beldavex.sam.utils.ClassNavigator;
 import com.lzy.okgo.model.Progress;
 
 import org.json.JSONArray;
@@ -129,9 +131,13 @@ public class HttpCallback implements RequestCallback {
         Toast.makeText(context, R.string.net_error, Toast.LENGTH_SHORT).show();
     }
 
+    /** The login has expired: the user is logged out and asked to log in again. */
     @Override
     public void onReLogin() {
         dismissLoading();
+        App.getInstance().clearUserInfo();
+        Toast.makeText(context, R.string.relogin, Toast.LENGTH_SHORT).show();
+        ClassNavigator.startLogin(context);
     }
 
     private void dismissLoading() {

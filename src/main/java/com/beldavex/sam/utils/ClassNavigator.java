@@ -21,7 +21,11 @@ public class ClassNavigator {
     private static final String PAYMENT = "com.beldavex.sam.ui.main.payClass.GoPayDetailStudentActivity";
 
     public static void startLogin(Context context) {
-        context.startActivity(new Intent(context, SamLoginActivity.class));
+        Intent intent = new Intent(context, SamLoginActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public static void openLogin(Context context) {
