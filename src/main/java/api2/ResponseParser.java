@@ -48,17 +48,17 @@ public class ResponseParser {
                 // required because an application context, not an activity, starts it.
                 if (code.equals(CODE_RELOGIN)) {
                     //需要重新登录
-                    App.b().e();
-                    App.b().u();
-                    Intent intent = new Intent(App.b(), SamLoginActivity.class);
+                    App.getInstance().clearUserInfo();
+                    App.cachedUserInfo = null;
+                    Intent intent = new Intent(App.getInstance(), SamLoginActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    App.b().startActivity(intent);
+                    App.getInstance().startActivity(intent);
 
                     return null;
                 }
                 // Any code other than "0" and "700" shows the server's msg as a long toast.
                 if (!code.equals("0")) {
-                    Toast.makeText(App.b(),
+                    Toast.makeText(App.getInstance(),
                             data.get("msg").toString(),
                             Toast.LENGTH_LONG).show();
                     return null;

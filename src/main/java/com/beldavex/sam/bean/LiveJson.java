@@ -25,6 +25,8 @@ public class LiveJson implements Serializable {
     public String android_price;
     public String price_type;
     public String is_pay;
+    /** The number of the class's school. */
+    public String schoolNum;
 
     @Override
     public String toString() {

@@ -3,7 +3,7 @@ package com.beldavex.sam.now.base;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
-import androidx.annotation.aw_2;
+import androidx.annotation.UiThread;
 
 /**
  * 懒加载
@@ -29,7 +29,7 @@ public abstract class LazyLoadFragment extends BaseMvpFragment {
     /**
      * 懒加载数据
      */
-    @aw_2
+    @UiThread
     public abstract void lazyLoad();
 
     private void tryLazyLoad() {

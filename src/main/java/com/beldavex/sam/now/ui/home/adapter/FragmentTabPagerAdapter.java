@@ -3,13 +3,13 @@ package com.beldavex.sam.now.ui.home.adapter;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.beldavex.sam.now.ui.entity.CommonEntity;
 
 import java.util.List;
 
-public class FragmentTabPagerAdapter extends k_2 {
+public class FragmentTabPagerAdapter extends FragmentStatePagerAdapter {
     List<Fragment> fragments;
     List<CommonEntity> entities;
 

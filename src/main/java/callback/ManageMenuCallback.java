@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told when the live room's manage menu is cancelled.
+ */
+public interface ManageMenuCallback {
+    void onCancel();
+}

@@ -1,0 +1,31 @@
+package contract;
+
+import com.beldavex.sam.bean.MyBean.DetailsBean;
+import com.beldavex.sam.now.base.BaseResult;
+import com.beldavex.sam.now.ui.entity.MultipleCategorizeEntity;
+
+import java.util.ArrayList;
+
+import reactive.ApiObservable;
+
+/**
+ * The category lists: the requests, and the view that their results are shown in.
+ */
+public interface CategoryApiContract {
+
+    interface Api {
+        ApiObservable<BaseResult<ArrayList<ArrayList<MultipleCategorizeEntity>>>> fetchCategoryGroups(String type, String page, String rootId);
+
+        ApiObservable<BaseResult<ArrayList<MultipleCategorizeEntity>>> fetchCategories(String type, String page, String rootId);
+
+        ApiObservable<BaseResult<DetailsBean>> fetchUserDetails(String uid, String type);
+    }
+
+    abstract class View {
+        public abstract void onUserDetailsLoaded(String type, String page);
+
+        public abstract void onCategoriesLoaded(String type, String page, String rootId);
+
+        public abstract void onCategoryGroupsLoaded(String type, String page, String rootId);
+    }
+}
