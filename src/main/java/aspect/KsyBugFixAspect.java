@@ -73,7 +73,7 @@ public class KsyBugFixAspect {
      * @param joinPoint join point
      * @return empty string
      */
-    @Around("callMethod()")
+    @Around("callMethod2()")
     public Object aroundCall(JoinPoint joinPoint) {
         // Never proceeds with the join point, so the matched method body is skipped and every
         // matched call yields an empty string.
