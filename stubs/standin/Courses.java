@@ -15,7 +15,7 @@ class Courses {
     static final int PAGE = 2;
 
     static void register(Backend b) {
-        b.on("Home.getConfig", p -> array(b.store.get("config")));
+        b.on("Home.getConfig", p -> b.table("config"));
         b.on("Home.getIndexType", p -> b.table("categories"));
         b.on("Home.advertisementPicture", p -> b.table("banners"));
         b.on("Home.getIndexTypeClass", p -> {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -21,13 +24,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private Backend backend;
+
     @Before
     public void setUp() {
-        StandIn.start();
+        backend = StandIn.start();
     }
 
     private MainActivity start() {
@@ -76,6 +84,16 @@ public class MainActivityTest {
         assertTrue(shown(start()) instanceof ShanmuFragment);
         assertEquals(2, SpUtils.getInt(App.getInstance(), MainActivity.KEY_IS_FIRST_LOGIN_SUCCESS));
         assertTrue(shown(start()) instanceof SamHomeFragment);
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedForDownload() {
+        start();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        backend.table("config").get(0).getAsJsonObject().addProperty("version", "1.1");
+        start();
+        TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
+        assertEquals("发现新版本 1.1", title.getText().toString());
     }
 
     @Test
