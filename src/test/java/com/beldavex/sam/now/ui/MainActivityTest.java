@@ -86,14 +86,23 @@ public class MainActivityTest {
         assertTrue(shown(start()) instanceof SamHomeFragment);
     }
 
+    /** The title of the update dialog shown, or null. */
+    private String offer() {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aNewerVersionIsOfferedForDownload() {
         start();
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(null, offer());
         backend.table("config").get(0).getAsJsonObject().addProperty("version", "1.1");
         start();
-        TextView title = ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle);
-        assertEquals("发现新版本 1.1", title.getText().toString());
+        assertEquals("发现新版本 1.1", offer());
     }
 
     @Test
