@@ -78,6 +78,8 @@ public class LeftPopupWindowNowH5Test {
         open("1002");
         View popup = tapCourse(0, 0);
         assertTrue(popup().isShowing());
+        android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) popup.findViewById(R.id.ll_class_info)).getChildAt(0);
+        assertEquals("http://courses.example/show/online/course?course_id=101", shadowOf(page).getLastLoadedUrl());
         TextView price = popup.findViewById(R.id.tv_left_popup_price);
         assertEquals("¥99\n报名入学", price.getText().toString());
         price.performClick();
