@@ -24,8 +24,9 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app under Robolectric: the stand-in server, the permissions a user would allow, then
- * the manifest's launcher activity (or -Dactivity=class), following the screens it opens, each
- * written to target/screenshots/NAME.png. Run with: mvn -q test -Dtest=StartApp
+ * the manifest's launcher activity (or -Dactivity=class, with string extras -Dextra.NAME=value and
+ * the seeded user -Dlogin=uid logged in), following the screens it opens, each written to
+ * target/screenshots/NAME.png. Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,14 @@ public class StartApp {
         Intent intent = activity == null || activity.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent(app, Class.forName(activity));
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("extra.")) {
+                intent.putExtra(name.substring("extra.".length()), System.getProperty(name));
+            }
+        }
+        if (System.getProperty("login") != null) {
+            StandIn.login(System.getProperty("login"));
+        }
         for (int screen = 0; screen < 5 && intent != null; screen++) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -12,13 +12,13 @@ import com.beldavex.sam.ui.AboutActivity;
 import com.beldavex.sam.ui.live.VideoPlayerActivity;
 import com.beldavex.sam.ui.login.act.SamLoginActivity;
 import com.beldavex.sam.ui.main.DetailWebActivity;
+import com.beldavex.sam.ui.main.myPoints.MyPointsActivity;
+import com.beldavex.sam.ui.main.payClass.GoPayDetailStudentActivity;
 
 /**
  * Opens the app's screens.
  */
 public class ClassNavigator {
-
-    private static final String PAYMENT = "com.beldavex.sam.ui.main.payClass.GoPayDetailStudentActivity";
 
     public static void startLogin(Context context) {
         Intent intent = new Intent(context, SamLoginActivity.class);
@@ -51,7 +51,11 @@ public class ClassNavigator {
             startLogin(context);
             return;
         }
-        context.startActivity(new Intent().setClassName(context, PAYMENT).putExtra("classId", classId));
+        context.startActivity(new Intent(context, GoPayDetailStudentActivity.class).putExtra("classId", classId));
+    }
+
+    public static void goToPoints(Activity activity) {
+        activity.startActivity(new Intent(activity, MyPointsActivity.class));
     }
 
     public static void openClassDetail(Activity activity, ClassBean classBean, int entrance) {

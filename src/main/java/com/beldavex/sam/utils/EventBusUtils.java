@@ -22,4 +22,8 @@ public class EventBusUtils {
     public static void post(Object event) {
         EventBus.getDefault().post(event);
     }
+
+    public static void postSticky(Object event) {
+        EventBus.getDefault().postSticky(event);
+    }
 }

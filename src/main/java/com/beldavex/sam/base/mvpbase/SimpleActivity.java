@@ -1,5 +1,6 @@
 package com.beldavex.sam.base.mvpbase;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ public abstract class SimpleActivity extends SupportActivity {
 
     public static Gson gson = new Gson();
     protected Context mContext;
+    protected Activity mActivity;
     private ProgressDialog progressDialog;
 
     @Override
@@ -40,6 +42,7 @@ public abstract class SimpleActivity extends SupportActivity {
             setContentView(layoutId);
         }
         mContext = this;
+        mActivity = this;
         ButterKnife.bind(this);
         initToolbar();
         initView();
@@ -158,6 +161,10 @@ public abstract class SimpleActivity extends SupportActivity {
 
     protected String getUserToken() {
         return getToken();
+    }
+
+    /** The answer of a payment that a pay helper started from this screen. */
+    public void onPayResult(boolean success, String order) {
     }
 
     @Override

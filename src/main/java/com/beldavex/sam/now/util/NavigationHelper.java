@@ -40,7 +40,7 @@ public class NavigationHelper {
     }
 
     public static void toMyPoints(Activity activity) {
-        notReady();
+        ClassNavigator.goToPoints(activity);
     }
 
     public static void toMyOrders(Activity activity) {

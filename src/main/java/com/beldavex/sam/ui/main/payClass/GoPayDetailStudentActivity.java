@@ -165,7 +165,7 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
         handler = new Handler();
         EventBusUtils.register(this);
 
-        setToolBar(mToolBar, mToolbarTitle, AppStateUtils.getString(R.string.pay_titilee), false);
+        setupToolbar(mToolBar, mToolbarTitle, AppStateUtils.getString(R.string.pay_titilee), false);
         classId = getIntent().getStringExtra("classId");
 
         bindClickListeners();
@@ -257,16 +257,16 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
         price = Float.parseFloat(String.valueOf(courseDetail.getPrice()));
 
         if (isRmbPayment) {
-            requiredPoints = (int) price * Integer.parseInt(AppConfig.defaultPlayMode);
+            requiredPoints = (int) (price * Integer.parseInt(AppConfig.defaultPlayMode));
         } else {
             if (App.getInstance().getConfig() != null) {
                 if (!TextUtils.isEmpty(App.getInstance().getConfig().exchange_rate_usd)) {
-                    requiredPoints = (int) price * Integer.parseInt(App.getInstance().getConfig().exchange_rate_usd);
+                    requiredPoints = (int) (price * Integer.parseInt(App.getInstance().getConfig().exchange_rate_usd));
                 } else {
-                    requiredPoints = (int) price * Integer.parseInt(AppConfig.defaultSpeed);
+                    requiredPoints = (int) (price * Integer.parseInt(AppConfig.defaultSpeed));
                 }
             } else {
-                requiredPoints = (int) price * Integer.parseInt(AppConfig.defaultSpeed);
+                requiredPoints = (int) (price * Integer.parseInt(AppConfig.defaultSpeed));
             }
         }
 
@@ -332,7 +332,7 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
     }
 
     private void createOrder() {
-        NetRequest.getInstance().createCourseOrder(App.getInstance().getUid(),
+        NetRequest.getInstance().makeCourseOrder(App.getInstance().getUid(),
                 App.getInstance().getToken(),
                 classId,
                 GoPayDetailStudentActivity.this,
@@ -359,7 +359,7 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
     }
 
     private void payOrder(String orderId) {
-        NetRequest.getInstance().payCourseOrder(App.getInstance().getUid(),
+        NetRequest.getInstance().coinBuyCourse(App.getInstance().getUid(),
                 App.getInstance().getToken(),
                 orderId,
                 GoPayDetailStudentActivity.this,
@@ -382,7 +382,7 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
 
     private void submitOrder(DialogInterface dialog) {
 
-        NetRequest.getInstance().submitClassOrder(App.getInstance().getUid(),
+        NetRequest.getInstance().classOrder(App.getInstance().getUid(),
                 String.valueOf(courseDetail.getClass_id()),
                 App.getInstance().getToken(),
                 isPointsSufficient ? requiredPoints + "" : "0",
@@ -440,7 +440,7 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
      * 微信下单，然后去支付
      */
     private void fetchOrderInfo(String class_Id) {
-        NetRequest.getInstance().getWxPayOrder(
+        NetRequest.getInstance().buyCourseWx(
                 App.getInstance().getUid(),
                 App.getInstance().getToken(),
                 class_Id,
@@ -472,7 +472,7 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
 
     private void loadUserCoin() {
         showLoadingDialog(AppStateUtils.getString(R.string.please_wait), false);
-        NetRequest.getInstance().getUserCoin(getUid(), getUserToken(), this, new HttpCallback(this) {
+        NetRequest.getInstance().getChargeRules(getUid(), getUserToken(), this, new HttpCallback(this) {
             @Override
             public void onError(int code, String msg, String datas) {
                 super.onError(code, msg, datas);
@@ -537,7 +537,7 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPayAndClose(Event.PayAndClose payEvent) {
+    public void onPayAndClose(Event.PayAndCloseEvent payEvent) {
 
     }
 
@@ -583,7 +583,7 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
 
     private void loadRechargeConfig() {
         showLoadingDialog(AppStateUtils.getString(R.string.please_wait), false);
-        NetRequest.getInstance().getRechargeConfig(getUid(), getUserToken(), this, new HttpCallback(this) {
+        NetRequest.getInstance().getBalance(getUid(), getUserToken(), this, new HttpCallback(this) {
             @Override
             public void onError(int code, String msg, String datas) {
                 super.onError(code, msg, datas);
@@ -603,7 +603,7 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
                     dismissLoadingDialog();
                     rechargeJson = new Gson().fromJson(jsonArray.getString(0), RechargeJson.class);
                     EventBusUtils.post(new RechargeEvent(rechargeJson));
-                    AppConfig.wxAppId = rechargeJson.wx_appid;
+                    AppConfig.weChatAppId = rechargeJson.wx_appid;
                     AliPayConfig.partner = rechargeJson.aliapp_partner;
                     AliPayConfig.sellerId = rechargeJson.aliapp_seller_id;
                     AliPayConfig.key = rechargeJson.aliapp_key_android;
