@@ -49,6 +49,7 @@ public class Backend {
         Devices.register(this);
         Courses.register(this);
         Accounts.register(this);
+        Schools.register(this);
     }
 
     /** Answers requests to this route (host and path), or of this service on an API root. */

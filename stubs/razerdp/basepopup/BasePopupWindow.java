@@ -18,7 +18,8 @@ import androidx.lifecycle.OnLifecycleEvent;
  * subclass's content view, dismissed and destroyed with the activity. Members under the short names
  * the app calls them by: {@code b()} onCreateContentView, {@code f(id)} createPopupById,
  * {@code g(id)} findViewById, {@code g(boolean)} setAllowDismissWhenTouchOutside, {@code n()}
- * showPopupWindow, {@code q()} isShowing, {@code L()} dismiss, {@code x()} getContext.
+ * showPopupWindow, {@code q()} isShowing, {@code L()} dismiss, {@code x()} getContext; and under
+ * their own names showPopupWindow(anchor), isShowing(), dismiss().
  */
 public abstract class BasePopupWindow {
 
@@ -57,6 +58,19 @@ public abstract class BasePopupWindow {
 
     public void n() {
         popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.START | Gravity.TOP, 0, 0);
+    }
+
+    /** Shows the popup below the anchor view. */
+    public void showPopupWindow(View anchor) {
+        popup.showAsDropDown(anchor);
+    }
+
+    public boolean isShowing() {
+        return q();
+    }
+
+    public void dismiss() {
+        L();
     }
 
     public boolean q() {

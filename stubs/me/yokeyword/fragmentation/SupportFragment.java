@@ -3,11 +3,16 @@ package me.yokeyword.fragmentation;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /**
  * Stand-in for Fragmentation's SupportFragment (not served): tells the fragment when it becomes
  * visible to the user ({@code onSupportVisible}, whose default hands on to {@code onVisible}), and
- * the first time, {@code a(Bundle)} (onLazyInitView). Members under the names the app calls.
+ * the first time, {@code a(Bundle)} (onLazyInitView); starts a fragment over this one
+ * ({@code b(fragment)} start, {@code a(fragment, requestCode)} startForResult) and pops back to one
+ * ({@code popTo}). Members under the names the app calls.
  */
 public class SupportFragment extends Fragment implements ISupportFragment {
 
@@ -66,5 +71,44 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     }
 
     public void onVisible() {
+    }
+
+    /** start: adds the fragment over this one, in its container, on the back stack. */
+    public void b(ISupportFragment toFragment) {
+        FragmentAnimator animator = onCreateFragmentAnimator();
+        getFragmentManager().beginTransaction()
+                .setCustomAnimations(animator.enter, animator.exit, animator.popEnter, animator.popExit)
+                .add(getId(), (Fragment) toFragment)
+                .hide(this)
+                .addToBackStack(toFragment.getClass().getName())
+                .commit();
+    }
+
+    /** startForResult: started as by start; nothing hands a result back. */
+    public void a(ISupportFragment toFragment, int requestCode) {
+        b(toFragment);
+    }
+
+    /**
+     * Pops the back stack down to the fragment of this class (and it too when includeTarget), or
+     * down to the root fragment, when that is the target, as no entry started it.
+     */
+    public void popTo(Class<?> targetFragmentClass, boolean includeTargetFragment) {
+        FragmentManager manager = getFragmentManager();
+        String name = targetFragmentClass.getName();
+        for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+            if (name.equals(manager.getBackStackEntryAt(i).getName())) {
+                manager.popBackStack(name, includeTargetFragment ? FragmentManager.POP_BACK_STACK_INCLUSIVE : 0);
+                return;
+            }
+        }
+        if (manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack(manager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+    }
+
+    /** The animations of the fragments this one starts: none by default. */
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return new FragmentAnimator();
     }
 }

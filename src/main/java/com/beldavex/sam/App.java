@@ -31,6 +31,10 @@ public class App extends Application {
     public static final String RESOURCE_INFO_URL = "http://web.example/api/resource/info/v1";
     /** Language type of a book ("&book_id=") or a user ("&uid="). */
     public static final String languageApiUrl = "http://web.example" + AppConfig.languageTypePath + "?";
+    /** The help page of the menus. */
+    public static final String helpUrl = AppConfig.webUrl + AppConfig.appHelpPath;
+    /** A class's detail page: the class id follows. */
+    public static final String CLASS_DETAIL_URL = AppConfig.webUrl + AppConfig.courseHomeClassPath;
 
     // last known location, sent when a live room is created
     public static String city = "";

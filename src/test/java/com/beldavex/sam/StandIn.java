@@ -40,6 +40,15 @@ public final class StandIn {
             }
         }
         launched.clear();
+        // ButterKnife ignores taps until the main looper has run after the last one; an earlier
+        // test's looper may have been reset before it did
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             if (server == null) {
                 server = StandInServer.start();

@@ -3,6 +3,7 @@ package com.beldavex.sam.utils;
 import android.content.Context;
 import android.content.Intent;
 
+import com.beldavex.sam.App;
 import com.beldavex.sam.bean.LiveJson;
 import com.beldavex.sam.now.ui.MainActivity;
 
@@ -35,6 +36,12 @@ public class AppRouter {
                 .putExtra(MainActivity.NO_LOGIN, noLogin)
                 .putExtra("mTempAct", tempAct);
         context.startActivity(intent);
+    }
+
+    /** Forgets the user and opens the login screen. */
+    public static void logout(Context context) {
+        App.getInstance().clearUserInfo();
+        ClassNavigator.startLogin(context);
     }
 
     /** Keeps the lesson being watched in the live store. */

@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.beldavex.sam.App;
+import com.beldavex.sam.R;
 import com.beldavex.sam.bean.ClassBean;
 import com.beldavex.sam.bean.LiveJson;
 import com.beldavex.sam.bean.MyBean.ClassIntroBean;
+import com.beldavex.sam.now.ui.MainActivity;
+import com.beldavex.sam.now.util.NavigationHelper;
 import com.beldavex.sam.ui.AboutActivity;
 import com.beldavex.sam.ui.live.VideoPlayerActivity;
 import com.beldavex.sam.ui.login.act.SamLoginActivity;
@@ -34,6 +37,21 @@ public class ClassNavigator {
 
     public static void toLogin(Context context) {
         startLogin(context);
+    }
+
+    /** The user's account: their profile screen. */
+    public static void openAccount(Activity activity) {
+        NavigationHelper.toEditInfo(activity);
+    }
+
+    /** The user's courses: the Learn tab of the main screen. */
+    public static void openCourse(Activity activity) {
+        activity.startActivity(new Intent(activity, MainActivity.class).putExtra("flag", 1));
+    }
+
+    /** The app has no messages screen yet. */
+    public static void openMessage(Activity activity) {
+        ToastUtils.show(R.string.function_developing);
     }
 
     /** Opens the page in the web-page screen. */

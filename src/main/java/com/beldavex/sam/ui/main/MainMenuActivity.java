@@ -20,6 +20,7 @@ import com.beldavex.sam.App;
 import com.beldavex.sam.R;
 import com.beldavex.sam.adapter.MySchoolAdapter;
 import com.beldavex.sam.base.BaseOpenLiveActivity;
+import com.beldavex.sam.bean.MyBean.CooperationSchoolBean;
 import com.beldavex.sam.bean.MyBean.MessageBean;
 import com.beldavex.sam.bean.SchoolListBean;
 import com.beldavex.sam.bean.UserBean;
@@ -35,8 +36,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import api3.NetRequest;
+import json.JsonListParser;
 
 /**
  * Side menu listing a general courses entry and then either the visitor's school or a
@@ -80,7 +84,7 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         initAdapter();
     }
 
@@ -117,7 +121,7 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
     }
 
     /**
-     * Only visitors get the list rebuilt here; with a logged-in user this only shows the loading
+     * Visitors get the list rebuilt here; a logged-in user's schools are loaded behind the loading
      * dialog.
      */
     private void updateMenu() {
@@ -128,8 +132,38 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
             refreshSchoolList();
         } else {
             showLoadingDialog(AppStateUtils.getString(R.string.brvah_loading), false);
+            loadUserSchools();
         }
 
+    }
+
+    /** The logged-in user's schools (info[0]) become the list. */
+    private void loadUserSchools() {
+        NetRequest.getInstance().getCooperationSchool(App.getInstance().getUid(), mContext, new HttpCallback(mContext) {
+            @Override
+            public void onSuccess(JSONArray info) {
+                MainMenuActivity.this.dismissLoadingDialog();
+                schoolList.clear();
+                try {
+                    schoolList.addAll(JsonListParser.parseList(info.getString(0), CooperationSchoolBean.class));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                schoolAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(int code, String msg, String msgEn) {
+                super.onError(code, msg, msgEn);
+                MainMenuActivity.this.dismissLoadingDialog();
+            }
+
+            @Override
+            public void onFailure(String error) {
+                super.onFailure(error);
+                MainMenuActivity.this.dismissLoadingDialog();
+            }
+        });
     }
 
     /**
@@ -191,7 +225,7 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
      * For a logged-in teacher the login row becomes the open-class row. For other logged-in users
      * it is hidden. Visitors get the login text and icon.
      */
-    private void initView() {
+    protected void initView() {
         if (isLoggedIn) {
             setUserMenuVisible(true);
             // user comes from getUserInfo in onResume and must be non-null whenever isLoggedIn is
@@ -282,7 +316,7 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
 
     /**
      * A visitor's choice is kept locally. For a logged-in user, switching to another school calls
-     * changeSchool, and the cached profile changes only on success. Picking the current school or
+     * updateUserSchool, and the cached profile changes only on success. Picking the current school or
      * the placeholder just posts OPEN_SCHOOL_TAG and closes.
      */
     @Override
@@ -319,9 +353,9 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
                     // The request takes the id from the list, but the callback reads
                     // selectedSchool again, so that field must not change while the request is
                     // pending.
-                    NetRequest.getInstance().changeSchool(App.getInstance().getUid(), App.getInstance().getToken(), schoolList.get(position).school, mContext, new HttpCallback(mContext) {
+                    NetRequest.getInstance().updateUserSchool(App.getInstance().getUid(), App.getInstance().getToken(), schoolList.get(position).school, mContext, new HttpCallback(mContext) {
                         @Override
-                        public void onSuccess(JSONArray response) {
+                        public void onSuccess(JSONObject response) {
                             super.onSuccess(response);
                             MainMenuActivity.this.dismissLoadingDialog();
                             UserBean user = App.getInstance().getUserInfo();

@@ -88,7 +88,7 @@ public class MenuActivity extends BaseOpenLiveActivity {
      * select-school popup opens.
      */
     @Override
-    protected void initData() {
+    public void initData() {
         logoUrl = getIntent().getStringExtra("school_logo_url");
         isPlatform = getIntent().getStringExtra("school_is_platform");
         schoolList = (ListCooperationSchoolBean) getIntent().getSerializableExtra("school_list");
@@ -108,7 +108,7 @@ public class MenuActivity extends BaseOpenLiveActivity {
     }
 
 
-    private void initView() {
+    protected void initView() {
         if (isLoggedIn) {
             // This call shows the open-class row for every logged-in user, so the teacher check
             // that follows must come after it to hide the row again for non-teachers.

@@ -20,7 +20,7 @@ import com.beldavex.sam.R;
 import com.beldavex.sam.base.mvpbase.BaseFragment;
 import com.beldavex.sam.bean.AttentionClassBean;
 import com.beldavex.sam.bean.MyBean.MessageBean;
-import com.beldavex.sam.ui.live.classInfo.LeftPopupWindow;
+import com.beldavex.sam.ui.live.classInfo.LeftPopupWindowNowH5;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class AttentionClassFragment extends BaseFragment {
     private AttentionClassAdapter adapter;
 
 
-    private LeftPopupWindow popupWindow;
+    private LeftPopupWindowNowH5 popupWindow;
 
     public static AttentionClassFragment getInstance() {
         if (instance == null) {
@@ -146,14 +146,14 @@ public class AttentionClassFragment extends BaseFragment {
                         + "&token=" + App.getUserInfo().getToken();
                 // Created once and reused across taps; released in onDestroyView.
                 if (popupWindow == null) {
-                    popupWindow = new LeftPopupWindow(activity);
+                    popupWindow = new LeftPopupWindowNowH5(activity);
                 }
 
                 //　设置课程信息
                 popupWindow.setClassInfo(price, classId);
 
-                popupWindow.loadUrl("", url, "", true, 200, false);
-                popupWindow.show();
+                popupWindow.loadWebPageWithId("", url, "", true, 200, false, "", "");
+                popupWindow.n();
             }
         });
     }
@@ -228,9 +228,10 @@ public class AttentionClassFragment extends BaseFragment {
                 } else if (page != 1 && tempList.size() <= 0) {
                     page--;
                 } else {
-                    // Each non-empty page replaces the rows rather than appending, so load-more
-                    // shows only the newest page.
-                    classes.clear();
+                    // The first page replaces the rows; later pages are added after them.
+                    if (page == 1) {
+                        classes.clear();
+                    }
                     classes.addAll(tempList);
                     finishLoading(true);
                     adapter.setNewData(classes);
