@@ -50,6 +50,7 @@ public class Backend {
         Courses.register(this);
         Accounts.register(this);
         Payments.register(this);
+        Schools.register(this);
     }
 
     /** Answers requests to this route (host and path), or of this service on an API root. */

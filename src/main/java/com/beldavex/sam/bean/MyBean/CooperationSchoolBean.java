@@ -1,9 +1,9 @@
 package com.beldavex.sam.bean.MyBean;
 
-import java.io.Serializable;
+import com.beldavex.sam.bean.SchoolListBean;
 
 /**
- * A school that works with the platform.
+ * A school the server lists among the user's (cooperation) schools.
  */
-public class CooperationSchoolBean implements Serializable {
+public class CooperationSchoolBean extends SchoolListBean {
 }
