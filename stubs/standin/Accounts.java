@@ -61,7 +61,7 @@ class Accounts {
     }
 
     /** The user as the app reads it: without the password and the reset token. */
-    private static JsonObject answer(JsonObject user) {
+    static JsonObject answer(JsonObject user) {
         JsonObject copy = user.deepCopy();
         copy.remove("password");
         copy.remove("reset_token");

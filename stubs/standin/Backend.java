@@ -42,6 +42,8 @@ public class Backend {
     private final SecureRandom random = new SecureRandom();
     /** SMS codes sent, by phone. */
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** Files uploaded, by the route they are served at. */
+    private final Map<String, byte[]> files = new HashMap<>();
     JsonObject store;
 
     Backend() {
@@ -49,6 +51,7 @@ public class Backend {
         Devices.register(this);
         Courses.register(this);
         Accounts.register(this);
+        Profiles.register(this);
     }
 
     /** Answers requests to this route (host and path), or of this service on an API root. */
@@ -69,6 +72,17 @@ public class Backend {
     /** The SMS code last sent to this phone, as the SMS gateway would deliver it. */
     public synchronized String getSmsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** Keeps an uploaded file on this host; the URL it is served at. */
+    public synchronized String keep(String host, String name, byte[] content) {
+        String route = host + "/upload/" + (files.size() + 1) + "-" + name;
+        files.put(route, content);
+        return "http://" + route;
+    }
+
+    synchronized byte[] file(String route) {
+        return files.get(route);
     }
 
     synchronized JsonElement answer(String route, Map<String, String> params) {

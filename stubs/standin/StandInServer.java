@@ -19,13 +19,17 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backend, which is not here. A JDK HTTP server on this machine that the
  * JVM's HTTP proxy setting points the app's hosts at: it takes the absolute request URIs, reads the
- * parameters from the query string and the form body, hands them to {@link Backend} by host and
- * path (and by the {@code service} parameter on the API roots), and answers in the envelope that
- * NetRequest parses: {@code {"ret":200,"data":{"code":"0","msg":"","msgEn":"","info":...}}}.
+ * parameters from the query string and the form or multipart body (a file part is kept by the
+ * backend, its URL the parameter), hands them to {@link Backend} by host and path (and by the
+ * {@code service} parameter on the API roots), and answers in the envelope that NetRequest parses:
+ * {@code {"ret":200,"data":{"code":"0","msg":"","msgEn":"","info":...}}}. A kept file's URL
+ * answers the file.
  */
 public class StandInServer {
 
@@ -66,15 +70,25 @@ public class StandInServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         URI uri = exchange.getRequestURI();
+        String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
+        String route = host + uri.getPath();
+        byte[] file = backend.file(route);
+        if (file != null) {
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parseQuery(uri.getRawQuery(), params);
         byte[] body = readAll(exchange.getRequestBody());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             parseQuery(new String(body, StandardCharsets.UTF_8), params);
+        } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), host, params);
         }
-        String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
-        String route = host + uri.getPath();
         JsonObject answer;
         try {
             answer = ok(backend.answer(route, params));
@@ -132,6 +146,29 @@ public class StandInServer {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
+    }
+
+    /** The parts of a multipart body: a text part is a parameter, a file part is kept and its URL is the parameter. */
+    private void parseMultipart(byte[] body, String boundary, String host, Map<String, String> params) {
+        // ISO-8859-1 maps each byte to one char and back, so a file part's bytes stay as they are
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            // the content ends with the line break before the next boundary
+            byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String filename = attribute(headers, "filename");
+            params.put(attribute(headers, "name"), filename == null
+                    ? new String(content, StandardCharsets.UTF_8) : backend.keep(host, filename, content));
+        }
+    }
+
+    private static String attribute(String headers, String key) {
+        Matcher matcher = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return matcher.find() ? matcher.group(1) : null;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -31,6 +31,8 @@ public class App extends Application {
     public static final String RESOURCE_INFO_URL = "http://web.example/api/resource/info/v1";
     /** Language type of a book ("&book_id=") or a user ("&uid="). */
     public static final String languageApiUrl = "http://web.example" + AppConfig.languageTypePath + "?";
+    /** The help centre page (open query: "&language=" follows). */
+    public static final String helpCenterUrl = AppConfig.webUrl + AppConfig.appHelpPath;
 
     // last known location, sent when a live room is created
     public static String city = "";

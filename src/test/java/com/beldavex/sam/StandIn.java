@@ -40,6 +40,14 @@ public final class StandIn {
             }
         }
         launched.clear();
+        // a bound click re-enables clicks by a post to the main looper, which an earlier test may have ended before
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             if (server == null) {
                 server = StandInServer.start();

@@ -8,11 +8,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.beldavex.sam.AppConfig;
 import com.beldavex.sam.R;
 import com.beldavex.sam.base.mvpbase.SimpleActivity;
 
 /**
- * The app's one web-page screen: a title over a web view of the page.
+ * The app's one web-page screen: a title over a web view of the page; TYPE_ABOUT shows the app's
+ * introduction, TYPE_SHARE the user's page to share, whose query (uid and token) is the url extra.
  */
 public class AboutActivity extends SimpleActivity {
 
@@ -50,7 +52,15 @@ public class AboutActivity extends SimpleActivity {
     }
 
     protected String getPageUrl() {
-        return getIntent().getStringExtra(EXTRA_URL);
+        String url = getIntent().getStringExtra(EXTRA_URL);
+        switch (getIntent().getIntExtra(EXTRA_TYPE, TYPE_WEB_PAGE)) {
+            case TYPE_ABOUT:
+                return AppConfig.webUrl + AppConfig.appFeaturePath;
+            case TYPE_SHARE:
+                return AppConfig.webUrl + AppConfig.personalAppShowPath + "?uid=" + url;
+            default:
+                return url;
+        }
     }
 
     @Override

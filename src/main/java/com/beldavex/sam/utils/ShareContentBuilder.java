@@ -1,6 +1,9 @@
 package com.beldavex.sam.utils;
 
+import com.beldavex.sam.AppConfig;
+import com.beldavex.sam.R;
 import com.beldavex.sam.bean.LiveJson;
+import com.google.gson.JsonObject;
 
 /**
  * Builds the texts the app shows, shares and sends.
@@ -20,5 +23,20 @@ public class ShareContentBuilder {
             return text;
         }
         return text.substring(0, max) + "…";
+    }
+
+    /** The profile fields sent to the server: a JSON object of the one field. */
+    public static String buildParam(String key, String value) {
+        JsonObject param = new JsonObject();
+        param.addProperty(key, value);
+        return param.toString();
+    }
+
+    /** The icon of the gender ("1" male, "2" female); none for another value. */
+    public static int getGenderIcon(String sex) {
+        if (AppConfig.EditKeys.sexMale.equals(sex)) {
+            return R.drawable.ic_sex_male;
+        }
+        return AppConfig.EditKeys.sexFemale.equals(sex) ? R.drawable.ic_sex_female : 0;
     }
 }

@@ -85,6 +85,11 @@ public abstract class SimpleActivity extends SupportActivity {
     protected void initAll() {
     }
 
+    /** Closes the screen; a screen that reports a result sets it first. */
+    public void finishWithResult() {
+        finish();
+    }
+
     protected void setupToolbar(Toolbar toolbar, TextView titleView, String title, boolean showHome) {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -7,6 +7,7 @@ import com.beldavex.sam.App;
 import com.beldavex.sam.AppConfig;
 import com.beldavex.sam.R;
 import com.beldavex.sam.ui.AboutActivity;
+import com.beldavex.sam.ui.main.userinfo.UserInfoDetailActivity;
 import com.beldavex.sam.utils.ClassNavigator;
 import com.beldavex.sam.utils.ToastUtils;
 
@@ -15,8 +16,6 @@ import com.beldavex.sam.utils.ToastUtils;
  * for yet show the notice for unfinished functions.
  */
 public class NavigationHelper {
-
-    private static final String EDIT_INFO = "com.beldavex.sam.ui.main.userinfo.UserInfoDetailActivity";
 
     public static void openWebPage(Activity activity, int type, String title, String url) {
         AboutActivity.start(activity, type, title, url);
@@ -27,7 +26,7 @@ public class NavigationHelper {
     }
 
     public static void toEditInfo(Activity activity) {
-        activity.startActivity(new Intent().setClassName(activity, EDIT_INFO));
+        activity.startActivity(new Intent(activity, UserInfoDetailActivity.class));
     }
 
     /** The teacher's own page of the web platform. */
@@ -40,6 +39,28 @@ public class NavigationHelper {
     }
 
     public static void toMyPoints(Activity activity) {
+        notReady();
+    }
+
+    /** The about page (type TYPE_ABOUT). */
+    public static void toAbout(Activity activity, int type, String title) {
+        openWebPage(activity, type, title, null);
+    }
+
+    /** The user's page to share (type TYPE_SHARE); content is the user's query. */
+    public static void toAboutShare(Activity activity, int type, String title, String content) {
+        openWebPage(activity, type, title, content);
+    }
+
+    public static void toMessages(Activity activity) {
+        notReady();
+    }
+
+    public static void toMyClasses(Activity activity) {
+        notReady();
+    }
+
+    public static void toAccountSafety(Activity activity) {
         notReady();
     }
 

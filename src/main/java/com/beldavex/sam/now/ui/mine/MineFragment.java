@@ -41,7 +41,6 @@ import imageload.LoadPriority;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -248,6 +247,9 @@ public class MineFragment extends BaseMvpFragment {
     public void onVisible() {
         super.onVisible();
         refreshUserInfo();
+        if (App.getInstance().isLogin()) {
+            requestUserInfo();
+        }
     }
 
     @Override
@@ -272,10 +274,10 @@ public class MineFragment extends BaseMvpFragment {
          * 成功回调
          */
         @Override
-        public void onSuccess(JSONArray data) {
+        public void onSuccess(JSONObject data) {
             super.onSuccess(data);
             try {
-                JSONObject dataJson = data.getJSONObject(0);
+                JSONObject dataJson = data.getJSONObject("info");
                 String ss = AppStateUtils.formatJson(dataJson.toString());
                 UserBean userBean = new Gson().fromJson(ss, UserBean.class);
                 App.getInstance().setUserBean(userBean);

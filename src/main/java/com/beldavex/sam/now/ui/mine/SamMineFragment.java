@@ -17,6 +17,7 @@ import com.beldavex.sam.utils.AnalyticsUtils;
 import com.beldavex.sam.utils.AppStateUtils;
 import com.beldavex.sam.utils.EventBusUtils;
 import com.beldavex.sam.utils.ImageLoader;
+import com.beldavex.sam.utils.LanguageUtils;
 import com.beldavex.sam.utils.ToastUtils;
 
 import api3.NetRequest;
@@ -24,7 +25,6 @@ import callback.HttpCallback;
 
 import java.util.Objects;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -64,6 +64,9 @@ private static final String TAG = "SamMineFragment";
     public void onVisible() {
         super.onVisible();
         refreshUserInfo();
+        if (App.getInstance().isLogin()) {
+            requestUserInfo();
+        }
     }
 
     private void refreshUserInfo() {
@@ -143,7 +146,7 @@ private static final String TAG = "SamMineFragment";
                 break;
             case R.id.id_rl_bangzhu:
                 //帮助
-                NavigationHelper.openWeb(Objects.requireNonNull(getActivity()), "");
+                NavigationHelper.openWeb(Objects.requireNonNull(getActivity()), App.helpCenterUrl + "&language=" + !"".equals(LanguageUtils.getLanguage(getActivity())));
                 break;
             case R.id.id_rl_shezhi:
                 NavigationHelper.toSettings(Objects.requireNonNull(getActivity()));
@@ -176,10 +179,10 @@ private static final String TAG = "SamMineFragment";
          * 成功回调
          */
         @Override
-        public void onSuccess(JSONArray data) {
+        public void onSuccess(JSONObject data) {
             super.onSuccess(data);
             try {
-                JSONObject dataJson = data.getJSONObject(0);
+                JSONObject dataJson = data.getJSONObject("info");
                 String ss = AppStateUtils.formatJson(dataJson.toString());
                 UserBean userBean = new Gson().fromJson(ss, UserBean.class);
                 App.getInstance().setUserBean(userBean);

@@ -147,7 +147,7 @@ public class SmartOralEvaluationTestReportActivity extends SimpleActivity implem
         String title = "&title=" + bookName;
         String course_id = "&course_id=" + courseId;
         DebugLog.log("school_id=====>"+("0".equals(App.getInstance().getUserBean().getSchool_id()) ? "1000" : App.getInstance().getUserBean().getSchool_id()));
-        String school_id = "&school_id="+"1000";
+        String school_id = "&school_id="+("0".equals(App.getInstance().getUserBean().getSchool_id()) ? "1000" : App.getInstance().getUserBean().getSchool_id());
 
         // The query string starts with "?" directly followed by "&uid=", and values are appended
         // without encoding.

@@ -33,7 +33,7 @@ import com.beldavex.sam.R;
 import api3.NetRequest;
 import com.beldavex.sam.base.mvpbase.SimpleActivity;
 import com.beldavex.sam.bean.UserBean;
-import com.beldavex.sam.callback.HttpCallback;
+import callback.HttpCallback;
 import com.beldavex.sam.utils.AppStateUtils;
 import com.beldavex.sam.utils.FileUtils;
 import com.beldavex.sam.utils.ImageUtils;
@@ -208,14 +208,14 @@ public class UserInfoDetailActivity extends SimpleActivity {
                     @Override
                     public void onFirstClick() {
                         sex="1";
-                        NetRequest.getInstance().modifyUserInfo(ShareContentBuilder.buildParam("",String.valueOf(sex)), getUid(), getToken(), this,
+                        NetRequest.getInstance().modifyUserInfo(ShareContentBuilder.buildParam("sex",String.valueOf(sex)), getUid(), getToken(), this,
                                 new SexUpdateCallback(UserInfoDetailActivity.this));
                     }
 
                     @Override
                     public void onSecondClick() {
                         sex="2";
-                        NetRequest.getInstance().modifyUserInfo(ShareContentBuilder.buildParam("",String.valueOf(sex)), getUid(), getToken(), this,
+                        NetRequest.getInstance().modifyUserInfo(ShareContentBuilder.buildParam("sex",String.valueOf(sex)), getUid(), getToken(), this,
                                 new SexUpdateCallback(UserInfoDetailActivity.this));
                     }
                 });
@@ -228,7 +228,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{}, 5);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
                 pendingAction = "take";
             } else {
                 openCamera();
@@ -250,10 +250,10 @@ public class UserInfoDetailActivity extends SimpleActivity {
             return;
         }
         Date curDate = new Date();
-        String fileName = "phonelive_" + new SimpleDateFormat("").format(curDate) + ".jpg";
+        String fileName = "phonelive_" + new SimpleDateFormat("yyyyMMddHHmmss").format(curDate) + ".jpg";
         File out = new File(yourFilePath, fileName);
         if (Build.VERSION.SDK_INT >= 24) {
-            captureUri = FileProvider.getUriForFile(getApplicationContext(), "", out);
+            captureUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileprovider", out);
         } else {
             captureUri = Uri.fromFile(out);
         }
@@ -275,7 +275,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{}, 5);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
                 pendingAction = "picture";
             } else {
                 openGallery();
@@ -470,7 +470,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
             File file = new File(PORTRAIT_DIR);
             if (!file.exists()) file.mkdirs();
             Date curDate = new Date();
-            String fileName = new SimpleDateFormat("").format(curDate);
+            String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(curDate);
 
             String thePath = ImageUtils.getPathFromUri(uri);//这个方法是根据Uri获取Path
             LogUtils.log(getClass().getName() + "==", "thePath=" + thePath);
@@ -483,7 +483,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
             cropPath = PORTRAIT_DIR + fileName;
             cropFile = new File(cropPath);
             if (Build.VERSION.SDK_INT >= 24) {
-                cropUri = FileProvider.getUriForFile(getApplicationContext(), "", cropFile);
+                cropUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileprovider", cropFile);
             } else {
                 cropUri = Uri.fromFile(cropFile);
             }
