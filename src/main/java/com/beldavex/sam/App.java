@@ -35,6 +35,8 @@ public class App extends Application {
     public static final String helpUrl = AppConfig.webUrl + AppConfig.appHelpPath;
     /** A class's detail page: the class id follows. */
     public static final String CLASS_DETAIL_URL = AppConfig.webUrl + AppConfig.courseHomeClassPath;
+    /** The help centre page (open query: "&language=" follows). */
+    public static final String helpCenterUrl = helpUrl;
 
     // last known location, sent when a live room is created
     public static String city = "";
