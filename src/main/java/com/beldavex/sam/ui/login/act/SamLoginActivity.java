@@ -596,14 +596,14 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
      * The app holds no safety-verification screen: the notice for unfinished functions shows.
      */
     private void openSafetyVerification() {
-        ToastUtils.show(R.string.function_in_development);
+        ToastUtils.show(R.string.function_developing);
     }
 
     /**
      * The app holds no bind-code screen: the notice for unfinished functions shows.
      */
     private void openBindCode() {
-        ToastUtils.show(R.string.function_in_development);
+        ToastUtils.show(R.string.function_developing);
     }
 
     /**

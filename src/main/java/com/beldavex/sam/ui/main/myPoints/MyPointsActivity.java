@@ -25,7 +25,7 @@ public class MyPointsActivity extends SimpleActivity implements RmbChargeFragmen
 
     @Override
     protected void initEventAndData() {
-        setupToolbar(findViewById(R.id.tool_bar), findViewById(R.id.toolbar_title), getString(R.string.my_points), false);
+        setupToolbar(findViewById(R.id.tool_bar), findViewById(R.id.toolbar_title), getString(R.string.mine_point), false);
         showLoadingDialog(getString(R.string.please_wait), false);
         NetRequest.getInstance().getChargeRules(getUid(), getUserToken(), this, new HttpCallback(this) {
             @Override
