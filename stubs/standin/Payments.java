@@ -2,10 +2,6 @@ package standin;
 
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
 
 /**
@@ -15,10 +11,9 @@ import java.util.UUID;
  */
 class Payments {
 
-    /** The merchant's WeChat app and account that the orders are made for, and its signing key. */
+    /** The merchant's WeChat app and account that the orders are made for. */
     static final String WX_APPID = "wx_standin_app";
     static final String WX_PARTNER = "1900000109";
-    static final String WX_KEY = "standin-merchant-key";
 
     static void register(Backend b) {
         b.on("app.example/api/app/payment/charge/rules/info/v1", p -> {
@@ -96,7 +91,7 @@ class Payments {
         return order;
     }
 
-    /** The parameters that WeChat pays an order by, signed. */
+    /** The parameters that WeChat pays an order by. */
     static JsonObject wxOrder(JsonObject order) {
         JsonObject pay = new JsonObject();
         pay.addProperty("appid", WX_APPID);
@@ -105,17 +100,6 @@ class Payments {
         pay.addProperty("partnerid", WX_PARTNER);
         pay.addProperty("prepayid", "wx" + order.get("order_id").getAsString());
         pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        StringBuilder signed = new StringBuilder();
-        for (String key : new String[]{"appid", "noncestr", "package", "partnerid", "prepayid", "timestamp"}) {
-            signed.append(key).append('=').append(pay.get(key).getAsString()).append('&');
-        }
-        signed.append("key=").append(WX_KEY);
-        try {
-            byte[] md5 = MessageDigest.getInstance("MD5").digest(signed.toString().getBytes(StandardCharsets.UTF_8));
-            pay.addProperty("sign", String.format("%032X", new BigInteger(1, md5)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
         return pay;
     }
 }

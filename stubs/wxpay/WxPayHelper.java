@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class WxPayHelper {
 
-    private static final String[] ORDER = {"appid", "partnerid", "prepayid", "package", "noncestr", "timestamp", "sign"};
+    private static final String[] ORDER = {"appid", "partnerid", "prepayid", "package", "noncestr", "timestamp"};
     private final Activity activity;
 
     public WxPayHelper(Activity activity) {
