@@ -1,23 +1,17 @@
 package com.lzy.okgo.model;
 
 /**
- * Stand-in for OkGo's response (not served): the converted body, or the failure.
+ * Stand-in for OkGo's response (not served): the converted body, null for a failure.
  */
 public class Response<T> {
 
     private final T body;
-    private final Throwable exception;
 
-    public Response(T body, Throwable exception) {
+    public Response(T body) {
         this.body = body;
-        this.exception = exception;
     }
 
     public T body() {
         return body;
-    }
-
-    public Throwable getException() {
-        return exception;
     }
 }

@@ -60,7 +60,7 @@ public abstract class Request<T, R extends Request<T, R>> {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (!call.isCanceled()) {
-                    MAIN.post(() -> callback.onError(new Response<>(null, e)));
+                    MAIN.post(() -> callback.onError(new Response<>(null)));
                 }
             }
 
@@ -73,11 +73,11 @@ public abstract class Request<T, R extends Request<T, R>> {
                     T body = callback.convertResponse(response);
                     MAIN.post(() -> {
                         if (!call.isCanceled()) {
-                            callback.onSuccess(new Response<>(body, null));
+                            callback.onSuccess(new Response<>(body));
                         }
                     });
                 } catch (Exception e) {
-                    MAIN.post(() -> callback.onError(new Response<>(null, e)));
+                    MAIN.post(() -> callback.onError(new Response<>(null)));
                 } finally {
                     response.close();
                 }
