@@ -26,7 +26,7 @@ class Accounts {
         Accounts accounts = new Accounts(backend);
         backend.on("app.example/api/app/login/v1", p -> accounts.login(p.get("phone"), p.get("password")));
         // the teacher login URL-encodes the password before the form does
-        backend.on("Login.userLogin", p -> array(accounts.login(p.get("user_login"),
+        backend.on("Login.userLogin", p -> Courses.array(accounts.login(p.get("user_login"),
                 URLDecoder.decode(String.valueOf(p.get("user_pass")), StandardCharsets.UTF_8))));
         backend.on("app.example/api/app/user/info/v1", p -> {
             JsonObject info = new JsonObject();
@@ -45,19 +45,9 @@ class Accounts {
         backend.on("app.example/api/app/info/v1", accounts::schools);
     }
 
-    private JsonArray users() {
-        return backend.store.getAsJsonArray("users");
-    }
-
     /** The user whose field has this value, or null. */
     private JsonObject user(String field, String value) {
-        for (JsonElement element : users()) {
-            JsonObject user = element.getAsJsonObject();
-            if (user.has(field) && user.get(field).getAsString().equals(value)) {
-                return user;
-            }
-        }
-        return null;
+        return backend.find("users", field, value);
     }
 
     /** The user as the app reads it: without the password and the reset token. */
@@ -66,12 +56,6 @@ class Accounts {
         copy.remove("password");
         copy.remove("reset_token");
         return copy;
-    }
-
-    private static JsonArray array(JsonElement element) {
-        JsonArray array = new JsonArray();
-        array.add(element);
-        return array;
     }
 
     private JsonObject login(String phone, String password) {
@@ -85,14 +69,14 @@ class Accounts {
     /** A new user, with a new uid and token. */
     private JsonObject addUser() {
         int uid = 10;
-        for (JsonElement element : users()) {
+        for (JsonElement element : backend.table("users")) {
             uid = Math.max(uid, element.getAsJsonObject().get("uid").getAsInt());
         }
         JsonObject user = new JsonObject();
         user.addProperty("uid", String.valueOf(uid + 1));
         user.addProperty("token", UUID.randomUUID().toString());
         user.addProperty("user_type", "0");
-        users().add(user);
+        backend.table("users").add(user);
         return user;
     }
 
@@ -176,7 +160,7 @@ class Accounts {
 
     private JsonArray find(String id, String province, String city) {
         JsonArray found = new JsonArray();
-        for (JsonElement element : backend.store.getAsJsonArray("schools")) {
+        for (JsonElement element : backend.table("schools")) {
             JsonObject school = element.getAsJsonObject();
             boolean match = id != null ? school.get("school_id").getAsString().equals(id)
                     : school.get("province").getAsString().equals(province)
