@@ -125,8 +125,12 @@ class Courses {
             return array(info);
         });
         b.on("app.example/api/app/user/course/list/v1", p -> {
-            String uid = b.user(p).get("uid").getAsString();
             JsonArray list = new JsonArray();
+            // a visitor (neither uid nor token) has no courses; a wrong token still needs a new login
+            if (p.getOrDefault("uid", "").isEmpty() && p.getOrDefault("token", "").isEmpty()) {
+                return list;
+            }
+            String uid = b.user(p).get("uid").getAsString();
             for (JsonElement row : b.table("joined")) {
                 JsonObject joined = row.getAsJsonObject();
                 if (joined.get("uid").getAsString().equals(uid)) {

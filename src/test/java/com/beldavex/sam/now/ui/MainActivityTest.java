@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
@@ -72,6 +73,9 @@ public class MainActivityTest {
     @Test
     public void learnNeedsALogin() {
         MainActivity main = start();
+        // a visitor stays on Home: the hidden Learn tab's list asks for no new login
+        assertEquals(null, ShadowToast.getLatestToast());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
         main.findViewById(R.id.ll_main_learn).performClick();
         assertEquals("com.beldavex.sam.ui.login.act.SamLoginActivity",
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
