@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,15 +14,22 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's backend, which is not here. A JDK HTTP server on this machine that the
@@ -29,13 +38,23 @@ import java.util.regex.Pattern;
  * backend, its URL the parameter), hands them to {@link Backend} by host and path (and by the
  * {@code service} parameter on the API roots), and answers in the envelope that NetRequest parses:
  * {@code {"ret":200,"data":{"code":"0","msg":"","msgEn":"","info":...}}}. A kept file's URL
- * answers the file.
+ * answers the file. The app's HTTPS hosts reach the same answers through the JVM's HTTPS proxy
+ * setting: a tunnel on this machine takes each CONNECT to an HTTPS server that holds the key and
+ * certificate of {@code standin.p12}, which the tests' JVM trusts.
  */
 public class StandInServer {
 
     static final Logger LOG = Logger.getLogger("standin");
+    private static final String KEYS = "stubs/standin/standin.p12";
+    private static final char[] KEYS_PASSWORD = "standin".toCharArray();
+    private static final ExecutorService THREADS = Executors.newCachedThreadPool(r -> {
+        Thread thread = new Thread(r, "standin");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private final HttpServer server;
+    private int tunnelPort;
     private final Backend backend = new Backend();
 
     private StandInServer(HttpServer server) {
@@ -47,17 +66,80 @@ public class StandInServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         StandInServer standIn = new StandInServer(http);
         http.createContext("/", standIn::handle);
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread thread = new Thread(r, "standin");
-            thread.setDaemon(true);
-            return thread;
-        }));
+        http.setExecutor(THREADS);
         http.start();
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", standIn::handle);
+        https.setExecutor(THREADS);
+        https.start();
+        standIn.tunnelPort = tunnel(https.getAddress().getPort());
         return standIn;
     }
 
     public int getPort() {
         return server.getAddress().getPort();
+    }
+
+    /** The port of the tunnel (the HTTPS proxy) to this server's HTTPS side. */
+    public int getTunnelPort() {
+        return tunnelPort;
+    }
+
+    /** The TLS context of a server with the stand-in's key. */
+    public static SSLContext tls() throws IOException {
+        try (InputStream in = new java.io.FileInputStream(KEYS)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, KEYS_PASSWORD);
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, KEYS_PASSWORD);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            return context;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Starts an HTTPS proxy on a free port of this machine: it answers each CONNECT by joining the
+     * connection to this port, whatever host was asked for. Returns the proxy's port.
+     */
+    public static int tunnel(int port) throws IOException {
+        ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        THREADS.execute(() -> {
+            while (true) {
+                try {
+                    Socket client = proxy.accept();
+                    THREADS.execute(() -> join(client, port));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        return proxy.getLocalPort();
+    }
+
+    private static void join(Socket client, int port) {
+        try (Socket in = client; Socket out = new Socket(InetAddress.getLoopbackAddress(), port)) {
+            // the CONNECT request's head ends with an empty line
+            InputStream request = in.getInputStream();
+            for (int n = 0, b; n < 4 && (b = request.read()) >= 0; ) {
+                n = b == (n % 2 == 0 ? '\r' : '\n') ? n + 1 : (b == '\r' ? 1 : 0);
+            }
+            in.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            THREADS.execute(() -> {
+                try {
+                    request.transferTo(out.getOutputStream());
+                    out.shutdownOutput();
+                } catch (IOException e) {
+                    // the connection closed
+                }
+            });
+            out.getInputStream().transferTo(in.getOutputStream());
+        } catch (IOException e) {
+            // no server on that port, or the connection closed
+        }
     }
 
     public Backend getBackend() {

@@ -76,7 +76,7 @@ public class NetRequest {
             }
 
         }
-        sendRequest("http://app.example/api/app/info/v1", params, tag, callback, true);
+        sendRequest("https://app.example/api/app/info/v1", params, tag, callback, true);
     }
 
     // 获取验证码
@@ -85,7 +85,7 @@ public class NetRequest {
         params.put("phone", phone);
         params.put("type", "" + type);
 
-        postJsonRequest("http://app.example/api/sendCode/v1", params, tag, callback);
+        postJsonRequest("https://app.example/api/sendCode/v1", params, tag, callback);
 
     }
 
@@ -94,7 +94,7 @@ public class NetRequest {
         HttpParams params = new HttpParams();
         params.put("phone", account);
 
-        sendObjectRequest("http://app.example/api/app/user/info/v1", params, tag, callback, false);
+        sendObjectRequest("https://app.example/api/app/user/info/v1", params, tag, callback, false);
     }
 
     // 注册
@@ -104,7 +104,7 @@ public class NetRequest {
         params.put("password", pass);
         params.put("code", code);
         params.put("school_id", cityId);
-        sendObjectRequest("http://app.example/api/app/register/v1", params, tag, callback, false);
+        sendObjectRequest("https://app.example/api/app/register/v1", params, tag, callback, false);
     }
 
     // 绑定第三方账号
@@ -114,7 +114,7 @@ public class NetRequest {
         params.put("uid", uid);
         params.put("code", pass);
         params.put("school_id", cityId);
-        sendObjectRequest("http://app.example/api/app/user/bind_third/v1", params, tag, callback, false);
+        sendObjectRequest("https://app.example/api/app/user/bind_third/v1", params, tag, callback, false);
     }
 
     // 登录
@@ -123,7 +123,7 @@ public class NetRequest {
         params.put("phone", account);
         params.put("password", pass);
 
-        sendObjectRequest("http://app.example/api/app/login/v1", params, tag, callback, false);
+        sendObjectRequest("https://app.example/api/app/login/v1", params, tag, callback, false);
     }
 
     // 校验验证码
@@ -132,7 +132,7 @@ public class NetRequest {
         params.put("phone", phone);
         params.put("code", code);
 
-        sendObjectRequest("http://app.example/api/app/verify/v1", params, tag, callback, false);
+        sendObjectRequest("https://app.example/api/app/verify/v1", params, tag, callback, false);
     }
 
     // 重置密码
@@ -142,7 +142,7 @@ public class NetRequest {
         params.put("password", pass);
         params.put("token", uid);
 
-        sendObjectRequest("http://app.example/api/app/reset_password/v1", params, tag, callback, false);
+        sendObjectRequest("https://app.example/api/app/reset_password/v1", params, tag, callback, false);
     }
 
     // 第三方账号注册
@@ -352,7 +352,7 @@ public class NetRequest {
         params.put("token", token);
         DebugLog.log("uid----0000-" + uid);
         DebugLog.log("token----1111-" + token);
-        postJsonRequest("http://app.example/api/app/index/category/info/v1", params, tag, callback);
+        postJsonRequest("https://app.example/api/app/index/category/info/v1", params, tag, callback);
     }
 
     // 获取课程详情信息
@@ -360,7 +360,7 @@ public class NetRequest {
         HttpParams params = new HttpParams();
         params.put("uid", uid);
         params.put("token", token);
-        sendRequest("http://app.example/api/app/index/course/info/v1/" + courseId, params, tag, callback, true);
+        sendRequest("https://app.example/api/app/index/course/info/v1/" + courseId, params, tag, callback, true);
 
     }
 
@@ -370,9 +370,9 @@ public class NetRequest {
         params.put("uid", uid);
         params.put("token", token);
         if (App.getInstance().getUserBean().isTeacher()) {
-            sendObjectRequest("http://web.example/api/user/userBasicInfo/v1", params, tag, callback, true);
+            sendObjectRequest("https://web.example/api/user/userBasicInfo/v1", params, tag, callback, true);
         } else {
-            sendObjectRequest("http://app.example/api/app/user/basic/info/v1", params, tag, callback, true);
+            sendObjectRequest("https://app.example/api/app/user/basic/info/v1", params, tag, callback, true);
         }
 
     }
@@ -393,7 +393,7 @@ public class NetRequest {
         params.put("uid", uid);
         params.put("token", token);
         params.put("code", cdk);
-        postJsonRequest("http://app.example/api/app/user/course/cdk/v1", params, tag, callback);
+        postJsonRequest("https://app.example/api/app/user/course/cdk/v1", params, tag, callback);
     }
 
     // 获取订单列表
@@ -416,9 +416,9 @@ public class NetRequest {
         Log.d(TAG, "modifyUserInfo: --------" + data);
         Log.d(TAG, "modifyUserInfo: --------" + uid);
         if (App.getInstance().getUserBean().isTeacher()) {
-            postJsonRequest("http://web.example/api/user/changeUserInfo/v1", params, tag, callback);
+            postJsonRequest("https://web.example/api/user/changeUserInfo/v1", params, tag, callback);
         } else {
-            postJsonRequest("http://app.example/api/app/user/info/modify/v1", params, tag, callback);
+            postJsonRequest("https://app.example/api/app/user/info/modify/v1", params, tag, callback);
         }
     }
 
@@ -528,7 +528,7 @@ public class NetRequest {
         HttpParams params = new HttpParams();
         params.put("uid", uid);
         params.put("token", token);
-        postObjectRequest("http://app.example/api/app/user/course/list/v1", params, tag, callback);
+        postObjectRequest("https://app.example/api/app/user/course/list/v1", params, tag, callback);
     }
 
     public void getUserSchoolClass(String uid, String token, int page, Object tag, RequestCallback callback) {
@@ -706,7 +706,7 @@ public class NetRequest {
         params.put("uid", uid);
         params.put("token", token);
         params.put("class_id", courseId);
-        postObjectRequest("http://app.example/api/app/payment/course/wx/buy/v1", params, tag, callback);
+        postObjectRequest("https://app.example/api/app/payment/course/wx/buy/v1", params, tag, callback);
     }
 
     public void classPayWx(String uid, String orderDesc, String token, Object tag, RequestCallback callback) {
@@ -746,7 +746,7 @@ public class NetRequest {
         params.put("uid", uid);
         params.put("token", token);
         params.put("class_id", courseId);
-        postObjectRequest("http://app.example/api/app/payment/course/make/order/v1", params, tag, callback);
+        postObjectRequest("https://app.example/api/app/payment/course/make/order/v1", params, tag, callback);
     }
 
     // 学币支付
@@ -756,7 +756,7 @@ public class NetRequest {
         params.put("uid", uid);
         params.put("token", token);
         params.put("order_id", orderId);
-        postObjectRequest("http://app.example/api/app/payment/course/coin/buy/v1", params, tag, callback);
+        postObjectRequest("https://app.example/api/app/payment/course/coin/buy/v1", params, tag, callback);
     }
 
     public void coinPaySchoolClassOrder(String uid, String orderDesc, String token, Object tag, RequestCallback callback) {
@@ -896,7 +896,7 @@ public class NetRequest {
     public void requestLiveStream(String uid, Object tag, RequestCallback callback) {
 
         HttpParams params = new HttpParams();
-        params.put("service", "live.//mStreamer.startStream();fore");
+        params.put("service", "live.fore");
         params.put("uid", uid);
 
         postObjectRequest(App.API_URL, params, tag, callback);
@@ -1077,9 +1077,9 @@ public class NetRequest {
         DebugLog.log("data---1----" + token);
         DebugLog.log("data---2----" + data);
         if (App.getInstance().getUserBean().isTeacher()) {
-            postRequest("http://web.example/api/user/changeUserInfo/v1", params, tag, httpCallback);
+            postRequest("https://web.example/api/user/changeUserInfo/v1", params, tag, httpCallback);
         } else {
-            postRequest("http://app.example/api/app/user/info/modify/v1", params, tag, httpCallback);
+            postRequest("https://app.example/api/app/user/info/modify/v1", params, tag, httpCallback);
         }
     }
 
@@ -1189,7 +1189,7 @@ public class NetRequest {
         params.put("coin", coin);
         params.put("pay_type", pay_type);
 
-        postObjectRequest("http://app.example/api/app/payment/charge/wx/pay/v1", params, tag, callback);
+        postObjectRequest("https://app.example/api/app/payment/charge/wx/pay/v1", params, tag, callback);
     }
 
 
@@ -1551,7 +1551,7 @@ public class NetRequest {
         params.put("uid", uid);
         params.put("token", token);
 
-        sendObjectRequest("http://app.example/api/app/payment/charge/rules/info/v1", params, tag, callback, true);
+        sendObjectRequest("https://app.example/api/app/payment/charge/rules/info/v1", params, tag, callback, true);
     }
 
     // 获取课程详情
@@ -1561,9 +1561,9 @@ public class NetRequest {
         params.put("token", token);
         DebugLog.log("courseDetail==0===>" + params.toString());
         DebugLog.log("courseDetail==1===>" + id);
-        DebugLog.log("courseDetail==2===>http://app.example/api/app/course/detail/v1/" + id);
+        DebugLog.log("courseDetail==2===>https://app.example/api/app/course/detail/v1/" + id);
 
-        sendObjectRequest("http://app.example/api/app/course/detail/v1/" + id, params, tag, callback, true);
+        sendObjectRequest("https://app.example/api/app/course/detail/v1/" + id, params, tag, callback, true);
     }
 
     // 获取学币记录
@@ -1867,7 +1867,7 @@ public class NetRequest {
     // 获取首页轮播图界面
     public void getSlideInfo(Object tag, RequestCallback callback){
         HttpParams params = new HttpParams();
-        sendRequest("http://app.example/api/app/index/slide/info/v1", params, tag, callback, true);
+        sendRequest("https://app.example/api/app/index/slide/info/v1", params, tag, callback, true);
     }
 
 
@@ -1934,7 +1934,7 @@ public class NetRequest {
         if (App.getInstance().getUserBean().isTeacher()) {
             sendRequest(App.TEACHER_API_URL, params, tag, callback, false);
         } else {
-            sendRequest("http://app.example/api/app/user/talk/back/v1", params, tag, callback, false);
+            sendRequest("https://app.example/api/app/user/talk/back/v1", params, tag, callback, false);
         }
 
 
@@ -1950,14 +1950,14 @@ public class NetRequest {
         if (App.getInstance().getUserBean().isTeacher()) {
             sendRequest(App.TEACHER_API_URL, params, tag, callback, true);
         } else {
-            sendRequest("http://app.example/api/app/user/talk/back/v1", params, tag, callback, true);
+            sendRequest("https://app.example/api/app/user/talk/back/v1", params, tag, callback, true);
         }
     }
 
     public void sendPadCode(String mobile, Object tag, RequestCallback callback) {
         HttpParams params = new HttpParams();
         params.put("mobile", mobile);
-        sendRequest("http://web.example/api/pad/sendCode/v1", params, tag, callback, true);
+        sendRequest("https://web.example/api/pad/sendCode/v1", params, tag, callback, true);
     }
 
     public void verifyPadCode(String mobile, String verifyCode, String code, Object tag, RequestCallback callback) {
@@ -2260,7 +2260,7 @@ public class NetRequest {
         params.put("headimgurl", originalAvatar);
         params.put("unionid", id);
         params.put("openid", uid);
-        sendObjectRequest("http://app.example/api/app/user/open_login/v1", params, tag, callback, false);
+        sendObjectRequest("https://app.example/api/app/user/open_login/v1", params, tag, callback, false);
 
     }
 

@@ -157,6 +157,9 @@ public class JalveVanManager {
             cursor.close();
             return province.name;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         // Empty string, not null, when no row has this code.
         return "";
     }
@@ -175,6 +178,9 @@ public class JalveVanManager {
             province.name = cursor.getString(cursor.getColumnIndex(JalveVanContract.COLUMN_NAME));
             cursor.close();
             return province;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }
@@ -208,6 +214,9 @@ public class JalveVanManager {
             cursor.close();
             return city.name;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return "";
     }
 
@@ -222,6 +231,9 @@ public class JalveVanManager {
             city.name = cursor.getString(cursor.getColumnIndex(JalveVanContract.COLUMN_NAME));
             cursor.close();
             return city;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }
@@ -254,6 +266,9 @@ public class JalveVanManager {
             cursor.close();
             return county.name;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return "";
     }
 
@@ -268,6 +283,9 @@ public class JalveVanManager {
             county.name = cursor.getString(cursor.getColumnIndex(JalveVanContract.COLUMN_NAME));
             cursor.close();
             return county;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }

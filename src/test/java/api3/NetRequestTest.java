@@ -5,7 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.beldavex.sam.StandIn;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,12 +22,13 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
 import callback.RequestCallback;
+import standin.StandInServer;
 
 /** The envelope rules of NetRequest's two parsers, against a server that answers the given body. */
 @RunWith(RobolectricTestRunner.class)
 public class NetRequestTest {
 
-    private HttpServer server;
+    private HttpsServer server;
     private String body;
     private final StringBuilder events = new StringBuilder();
 
@@ -43,7 +45,8 @@ public class NetRequestTest {
     @Before
     public void setUp() throws Exception {
         StandIn.start();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(StandInServer.tls()));
         server.createContext("/", exchange -> {
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
@@ -52,7 +55,7 @@ public class NetRequestTest {
             }
         });
         server.start();
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("https.proxyPort", String.valueOf(StandInServer.tunnel(server.getAddress().getPort())));
         OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
     }
 

@@ -19,18 +19,18 @@ import java.util.List;
 public class App extends Application {
 
     // student API (service=Module.action) and teacher API
-    public static final String API_URL = "http://app.example/api/public/";
-    public static final String TEACHER_API_URL = "http://web.example/api/public/";
-    public static final String RECORD_LIST_URL = "http://app.example/api/app/record/list/v1";
-    public static final String PAY_RESULT_URL = "http://app.example/api/app/pay/result/v1";
-    public static final String SPECIAL_DATA_URL = "http://app.example/api/app/special/v1";
-    public static final String CONFIRM_ORDER_URL = "http://app.example/api/app/payment/course/confirm/v1";
-    public static final String USER_LIVE_INFO_URL = "http://web.example/api/user/liveInfo/v1?";
-    public static final String USER_LIVE_URL = "http://web.example/api/user/live/v1";
-    public static final String SUBMIT_QUESTION_URL = "http://web.example/api/live/question/v1";
-    public static final String RESOURCE_INFO_URL = "http://web.example/api/resource/info/v1";
+    public static final String API_URL = "https://app.example/api/public/";
+    public static final String TEACHER_API_URL = "https://web.example/api/public/";
+    public static final String RECORD_LIST_URL = "https://app.example/api/app/record/list/v1";
+    public static final String PAY_RESULT_URL = "https://app.example/api/app/pay/result/v1";
+    public static final String SPECIAL_DATA_URL = "https://app.example/api/app/special/v1";
+    public static final String CONFIRM_ORDER_URL = "https://app.example/api/app/payment/course/confirm/v1";
+    public static final String USER_LIVE_INFO_URL = "https://web.example/api/user/liveInfo/v1?";
+    public static final String USER_LIVE_URL = "https://web.example/api/user/live/v1";
+    public static final String SUBMIT_QUESTION_URL = "https://web.example/api/live/question/v1";
+    public static final String RESOURCE_INFO_URL = "https://web.example/api/resource/info/v1";
     /** Language type of a book ("&book_id=") or a user ("&uid="). */
-    public static final String languageApiUrl = "http://web.example" + AppConfig.languageTypePath + "?";
+    public static final String languageApiUrl = "https://web.example" + AppConfig.languageTypePath + "?";
     /** The help page of the menus. */
     public static final String helpUrl = AppConfig.webUrl + AppConfig.appHelpPath;
     /** A class's detail page: the class id follows. */

@@ -19,8 +19,8 @@ import standin.Backend;
 import standin.StandInServer;
 
 /**
- * Test helper: starts the stand-in server once, points the JVM's HTTP proxy (and so the app's
- * hosts) at it, and waits for the app's requests to be answered.
+ * Test helper: starts the stand-in server once, points the JVM's HTTP and HTTPS proxies (and so
+ * the app's hosts) at it, and waits for the app's requests to be answered.
  */
 public final class StandIn {
 
@@ -58,6 +58,8 @@ public final class StandIn {
         }
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        System.setProperty("https.proxyHost", "localhost");
+        System.setProperty("https.proxyPort", String.valueOf(server.getTunnelPort()));
         // connections to an earlier proxy are not reused
         OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
         server.getBackend().reset();

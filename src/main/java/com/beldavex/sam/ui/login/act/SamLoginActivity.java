@@ -511,8 +511,7 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
         idTvUserPrivacy.setText(spannableStringBuilder);
 
         TextPaint tp = idTvForgetPassword.getPaint();
-        // setFlags replaces the paint's whole flag set instead of adding underline to it.
-        tp.setFlags(Paint.UNDERLINE_TEXT_FLAG );
+        tp.setFlags(tp.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     /**
@@ -620,6 +619,7 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
         super.onDestroy();
         // Matches the register in initDataAndEvent.
         EventBusUtils.unregister(this);
+        handler.removeCallbacksAndMessages(null);
         LogUtils.debug(TAG, (Object) "onDestroy");
     }
 

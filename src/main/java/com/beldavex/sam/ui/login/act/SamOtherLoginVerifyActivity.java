@@ -207,10 +207,10 @@ public class SamOtherLoginVerifyActivity extends SimpleActivity {
                 fragment.show(getSupportFragmentManager(), "address");
                 fragment.setOnAddressSelectListener(new AddressSelectFragment.AddressSelectListener() {
                     @Override
-                    public void onSchoolSelected(String name, String code) {
-                        // Writing the picked name into the field triggers both text watchers, and
-                        // this name is what submitRegister sends.
-                        idEtSchoolCode.setText(name);
+                    public void onSchoolSelected(String schoolId, String schoolName) {
+                        // Writing the picked school's code into the field triggers both text
+                        // watchers, and this code is what submitRegister sends.
+                        idEtSchoolCode.setText(schoolId);
                     }
                 });
                 break;

@@ -191,7 +191,7 @@ public class TeacherLoginSamActivity extends SimpleActivity {
                 if ("0".equals(firstLogin)) {
                 }
                 PreferenceUtils.putString(AppConfig.userName, phone);
-                PreferenceUtils.putString(AppConfig.userPassword, password);
+                PreferenceUtils.putString(AppConfig.userPassword, "");
                 // 清除控制台的登录信息
                 PreferenceUtils.putString(AppConfig.consoleUserName, "");
                 PreferenceUtils.putString(AppConfig.consoleUserPassword, "");

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -23,12 +24,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldavex.sam.App;
+import com.beldavex.sam.AppConfig;
 import com.beldavex.sam.R;
 import com.beldavex.sam.StandIn;
 import com.beldavex.sam.ui.AboutActivity;
 import com.beldavex.sam.ui.customviews.CustomEditTextView;
 import com.beldavex.sam.utils.EventBusUtils;
 import com.beldavex.sam.utils.SpUtils;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,9 +39,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
+
 
 import standin.Backend;
 
@@ -108,9 +115,26 @@ public class SamLoginActivityTest {
         click(login, R.id.id_tv_login);
     }
 
+    /** HTTPS requests from now on find no server. */
+    private static void offline() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+    }
+
+    private static boolean loadingShown() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    }
+
     @Test
-    public void studentLogsInWithPhoneAndPassword() {
+    public void studentLogsInWithPhoneAndPassword() throws IOException {
+        // the password goes to the server over HTTPS only
+        offline();
         logIn(STUDENT, "study123");
+        assertNull(nextStarted());
+        StandIn.start();
+        click(login, R.id.id_tv_login);
         assertMainOpened("1002");
         assertFalse(App.getInstance().getUserBean().isTeacher());
     }
@@ -155,15 +179,23 @@ public class SamLoginActivityTest {
     }
 
     @Test
-    public void teacherLogsIn() {
+    public void teacherLogsIn() throws IOException {
         click(login, R.id.id_tv_teacher);
         TeacherLoginSamActivity teacher = next(TeacherLoginSamActivity.class);
         type(teacher, R.id.id_et_phone, TEACHER);
         type(teacher, R.id.id_et_password, "teach123");
+        offline();
+        click(teacher, R.id.id_tv_login);
+        assertFalse(loadingShown());
+        assertFalse(teacher.isFinishing());
+
+        StandIn.start();
         click(teacher, R.id.id_tv_login);
         assertTrue(teacher.isFinishing());
         assertMainOpened("1001");
         assertTrue(App.getInstance().getUserBean().isTeacher());
+        assertEquals(TEACHER, PreferenceManager.getDefaultSharedPreferences(login).getString(AppConfig.userName, null));
+        assertEquals("", PreferenceManager.getDefaultSharedPreferences(login).getString(AppConfig.userPassword, null));
     }
 
     @Test
