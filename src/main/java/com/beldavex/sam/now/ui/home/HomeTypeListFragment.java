@@ -262,8 +262,9 @@ public class HomeTypeListFragment extends BaseMvpFragment {
                     // language check.
                     DetailsBean detailsBeanInfo = new Gson().fromJson(result.getString("info"), DetailsBean.class);
                     checkPurchase(detailsBeanInfo.bookid, liveJson);
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    playLive(liveJson);
                 }
             }
         });
@@ -401,6 +402,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
                         VideoPlayerActivity.startRecord(getContext(), liveJson, isLead);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        AppStateUtils.showToast(AppStateUtils.getString(R.string.can_open));
                     }
                 }
             });

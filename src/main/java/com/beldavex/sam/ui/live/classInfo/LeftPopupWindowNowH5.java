@@ -684,7 +684,7 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
                 LogUtils.log(TAG, "getClassLiveInfo:" + obj.toString());
                 try {
                     // Only the first array element is used, and its record_id drives the next
-                    // request. This path does not call hideLoading; the dialog stays up until
+                    // request. Success does not call hideLoading; the dialog stays up until
                     // playRecordVideo finishes.
                     String jsonString = obj.get(0).toString();
                     LogUtils.log(TAG, "getClassLiveInfo = " + jsonString);
@@ -692,6 +692,7 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
                     playRecordVideo(liveJson);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideLoading();
                 }
 
             }
@@ -823,6 +824,7 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
                     LiveJson liveJson = new LiveJson();
                     liveJson.classid = classId;
                     liveJson.topic_id = classBean.sample_lesson;
+                    switchingClass = false;
                     fetchLiveInfo(liveJson);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -125,6 +125,7 @@ public class RmbChargeFragment extends Fragment {
                             selectedPayType = alipayPayType;
                             // position comes from the tapped row, and the package is read from
                             // chargeInfos when the button is pressed.
+                            dialog.dismiss();
                             payListener.pay(chargeInfos.get(position).getId(), chargeInfos.get(position)
                                     .getCoin(), String.valueOf(chargeInfos.get(position).getMoney_ios()),
                                     selectedPayType);
@@ -135,6 +136,7 @@ public class RmbChargeFragment extends Fragment {
                         @Override
                         public void onClick(View view) {
                             selectedPayType = wechatPayType;
+                            dialog.dismiss();
                             payListener.pay(chargeInfos.get(position).getId(), chargeInfos.get(position)
                                     .getCoin(), String.valueOf(chargeInfos.get(position).getMoney_ios()),
                                     selectedPayType);

@@ -167,6 +167,7 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
 
         setupToolbar(mToolBar, mToolbarTitle, AppStateUtils.getString(R.string.pay_titilee), false);
         classId = getIntent().getStringExtra("classId");
+        resultCode = getIntent().getIntExtra(EXTRA_CURRENT_ENTRANCE, 0);
 
         bindClickListeners();
     }
@@ -220,6 +221,9 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
                     spannableString.setSpan(new TypefaceSpan("default"), 0, "实付".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new TypefaceSpan("default-bold"), "实付".length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tv_price.setText(spannableString);
+                    if (userCoin != null) {
+                        initData();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -276,7 +280,7 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
         ForegroundColorSpan pblModeForegroundColorSpan1 = new ForegroundColorSpan(AppStateUtils.getColor(R.color.black));
         slBldr.setSpan(pblModeForegroundColorSpan1, (AppStateUtils.getString(R.string.q_points) + " ").length(), (AppStateUtils.getString(R.string.q_points) + requiredPoints + " ").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        isPointsSufficient = Integer.parseInt(userCoin) > requiredPoints;
+        isPointsSufficient = Integer.parseInt(userCoin) >= requiredPoints;
     }
 
     private void bindClickListeners() {
@@ -321,7 +325,7 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
         IvPaySelTwo.setImageResource(R.drawable.user_paint_off);
         mIvIsUse.setImageResource(R.drawable.sel_pay);
         isPointsPay = false;
-        if (Double.parseDouble(userCoin) < 0 || Double.parseDouble(courseDetail.getPrice()) < 0) {
+        if (userCoin == null || courseDetail == null || Double.parseDouble(userCoin) < 0 || Double.parseDouble(courseDetail.getPrice()) < 0) {
             return;
         }
 

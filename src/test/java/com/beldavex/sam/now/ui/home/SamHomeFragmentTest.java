@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ import com.beldavex.sam.now.ui.MainActivity;
 import com.beldavex.sam.now.ui.home.acticiaty.HomeLoadMoreActivity;
 import com.beldavex.sam.ui.AboutActivity;
 import com.beldavex.sam.ui.live.VideoPlayerActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -80,6 +83,21 @@ public class SamHomeFragmentTest {
     }
 
     @Test
+    public void aSectionWithoutAPictureHidesTheOneItsRowShowedBefore() {
+        JsonObject section = backend.table("sections").get(0).getAsJsonObject();
+        section.addProperty("pic", "http://app.example/pic/11.png");
+        ((SmartRefreshLayout) page().getView().findViewById(R.id.swipe_refresh)).h();
+        StandIn.await();
+        RecyclerView list = page().getView().findViewById(R.id.rv_all_course);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image).getVisibility());
+
+        section.addProperty("pic", "");
+        ((SmartRefreshLayout) page().getView().findViewById(R.id.swipe_refresh)).h();
+        StandIn.await();
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image).getVisibility());
+    }
+
+    @Test
     public void moreListsTheSectionsCoursesAndPlaysTheirTrial() {
         StandIn.login("1002");
         RecyclerView list = page().getView().findViewById(R.id.rv_all_course);
@@ -93,6 +111,21 @@ public class SamHomeFragmentTest {
         assertEquals(5, courses.getAdapter().getItemCount());
 
         courses.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StandIn.await();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_audition).performClick();
+        StandIn.await();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://media.example/record/401.mp4", ((LiveJson) player.getSerializableExtra(VideoPlayerActivity.EXTRA_LIVE)).video_url);
+    }
+
+    @Test
+    public void moreStillPlaysATrialWhoseLessonDetailsCannotBeRead() {
+        StandIn.login("1002");
+        backend.find("lessons", "id", "201").add("bookid", JsonParser.parseString("{\"id\": \"301\"}"));
+        RecyclerView list = page().getView().findViewById(R.id.rv_all_course);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_more).performClick();
+        HomeLoadMoreActivity activity = StandIn.launch(HomeLoadMoreActivity.class, shadowOf(main).getNextStartedActivity());
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
         StandIn.await();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_audition).performClick();
         StandIn.await();

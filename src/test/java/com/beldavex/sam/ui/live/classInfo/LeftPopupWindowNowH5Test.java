@@ -22,6 +22,7 @@ import com.beldavex.sam.StandIn;
 import com.beldavex.sam.bean.LiveJson;
 import com.beldavex.sam.now.ui.MainActivity;
 import com.beldavex.sam.ui.live.VideoPlayerActivity;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,15 +34,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import standin.Backend;
+
 /** The course popup of the Home tab: price and buying, trial lessons, sharing, banner courses. */
 @RunWith(RobolectricTestRunner.class)
 public class LeftPopupWindowNowH5Test {
 
+    private Backend backend;
     private MainActivity main;
 
     @Before
     public void setUp() {
-        StandIn.start();
+        backend = StandIn.start();
     }
 
     private void open(String uid) {
@@ -124,6 +128,26 @@ public class LeftPopupWindowNowH5Test {
 
         trial(1, 1);
         assertEquals(main.getString(R.string.can_open), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTrialWhoseLessonHasNoBookStillPlays() {
+        backend.find("lessons", "id", "201").remove("bookid");
+        open("1002");
+        trial(0, 0);
+        assertEquals("http://media.example/record/401.mp4", ((LiveJson) started().getSerializableExtra(VideoPlayerActivity.EXTRA_LIVE)).video_url);
+    }
+
+    @Test
+    public void aBannerTrialWhoseLessonCannotBeReadTakesTheLoadingDown() {
+        backend.find("lessons", "id", "201").add("subject", JsonParser.parseString("{\"ch\": \"字母A到E\"}"));
+        open("1002");
+        View page = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(0).getView();
+        ((ViewGroup) ((ViewGroup) page.findViewById(R.id.banner_home)).getChildAt(0)).getChildAt(1).performClick();
+        StandIn.await();
+        popup().getContentView().findViewById(R.id.tv_audition).performClick();
+        StandIn.await();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -94,6 +94,15 @@ public class GoPayDetailStudentActivityTest {
     }
 
     @Test
+    public void choosingPointsForACourseThatFailedToLoadKeepsTheScreen() {
+        GoPayDetailStudentActivity pay = StandIn.launch(GoPayDetailStudentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoPayDetailStudentActivity.class).putExtra("classId", "999"));
+        assertEquals("课程不存在", ShadowToast.getTextOfLatestToast());
+        tap(pay, R.id.iv_is_use);
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
     public void weChatPayHandsTheOrderToWeChatAndStaysUnpaid() {
         GoPayDetailStudentActivity pay = open();
         tap(pay, R.id.tv_pay);

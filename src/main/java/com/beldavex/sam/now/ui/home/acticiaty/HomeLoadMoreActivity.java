@@ -208,8 +208,8 @@ public class HomeLoadMoreActivity extends SimpleActivity {
 
 
     /**
-     * The sample lesson's bookid feeds the language check. On a data error it plays without the
-     * check; if "info" fails to parse, nothing plays.
+     * The sample lesson's bookid feeds the language check. On a data error, or if "info" fails to
+     * parse, it plays without the check.
      */
     private void loadLiveDetail(LiveJson liveJson) {
         NetRequest.getInstance().getResInfo(liveJson.sample_lesson, "1", this, new HttpCallback(this) {
@@ -225,8 +225,9 @@ public class HomeLoadMoreActivity extends SimpleActivity {
                 try {
                     DetailsBean detailsBean = new Gson().fromJson(data.getString("info"), DetailsBean.class);
                     checkAccessAndPlay(detailsBean.bookid, liveJson);
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
+                    playLive(liveJson);
                 }
             }
         });

@@ -74,8 +74,7 @@ public class CategorizeListAdapter extends BaseMultiItemQuickAdapter<MultipleCat
         // badge. Only is_live "1" flips them.
         helper.getView(R.id.tv_home_class_test).setVisibility(View.VISIBLE);
         helper.getView(R.id.tv_home_class_live).setVisibility(View.GONE);
-        // With is_live null or empty the title is not set here and keeps whatever text the view
-        // already had.
+        // With is_live null or empty the class is not live and shows title_ch, as for "0".
         if (!TextUtils.isEmpty(liveJson.is_live)) {
             if (liveJson.is_live.equals("1")) {// 1 直播
                 helper.getView(R.id.tv_home_class_live).setVisibility(View.VISIBLE);
@@ -85,6 +84,8 @@ public class CategorizeListAdapter extends BaseMultiItemQuickAdapter<MultipleCat
                 //非直播的课 名字需要换成is_live等于0的类的名字
                 helper.setText(R.id.tv_title, liveJson.title_ch);
             }
+        } else {
+            helper.setText(R.id.tv_title, liveJson.title_ch);
         }
         helper.setText(R.id.tv_class_class_cycle, liveJson.class_intro);
 

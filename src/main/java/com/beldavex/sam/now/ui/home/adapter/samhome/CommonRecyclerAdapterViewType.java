@@ -70,21 +70,27 @@ public class CommonRecyclerAdapterViewType extends BaseMultiItemQuickAdapter<Hom
      */
     private void bindFocusCourse(BaseViewHolder helper, HomeAllTypeBean item) {
         ImageView iv_image = helper.getView(R.id.iv_image);
-        // Images are only ever made visible here. A null pic is not equal to "", so it also takes
-        // this branch and is passed to the loader.
+        // An empty pic hides the image, so a recycled row does not keep the last one. A null pic is
+        // not equal to "", so it takes the first branch and is passed to the loader.
         if (!"".equals(item.getPic())) {
             iv_image.setVisibility(View.VISIBLE);
             ImageLoader.load(item.getPic(), iv_image);
+        } else {
+            iv_image.setVisibility(View.GONE);
         }
         ImageView iv_series_image = helper.getView(R.id.iv_series_image);
         if (!"".equals(item.getBg_pic())) {
             iv_series_image.setVisibility(View.VISIBLE);
             ImageLoader.load(item.getBg_pic(), iv_series_image);
+        } else {
+            iv_series_image.setVisibility(View.GONE);
         }
         ImageView iv_default_image = helper.getView(R.id.iv_default_image);
         if (!"".equals(item.getBg_pic())) {
             iv_default_image.setVisibility(View.VISIBLE);
             ImageLoader.load(item.getBg_pic(), iv_default_image);
+        } else {
+            iv_default_image.setVisibility(View.GONE);
         }
         TextView tv_Name = helper.getView(R.id.tv_title);
         tv_Name.setText(item.getName());
@@ -207,11 +213,15 @@ public class CommonRecyclerAdapterViewType extends BaseMultiItemQuickAdapter<Hom
         if (!"".equals(item.getPic())) {
             iv_image.setVisibility(View.VISIBLE);
             ImageLoader.load(item.getPic(), iv_image);
+        } else {
+            iv_image.setVisibility(View.GONE);
         }
         ImageView iv_series_image = helper.getView(R.id.iv_series_image);
         if (!"".equals(item.getBg_pic())) {
             iv_series_image.setVisibility(View.VISIBLE);
             ImageLoader.load(item.getBg_pic(), iv_series_image);
+        } else {
+            iv_series_image.setVisibility(View.GONE);
         }
         TextView tv_Name = helper.getView(R.id.tv_title);
         tv_Name.setText(item.getName());
@@ -286,11 +296,15 @@ public class CommonRecyclerAdapterViewType extends BaseMultiItemQuickAdapter<Hom
         if (!"".equals(item.getPic())) {
             iv_image.setVisibility(View.VISIBLE);
             ImageLoader.load(item.getPic(), iv_image);
+        } else {
+            iv_image.setVisibility(View.GONE);
         }
         ImageView iv_default_image = (ImageView) helper.getView(R.id.iv_default_image);
         if (!"".equals(item.getBg_pic())) {
             iv_default_image.setVisibility(View.VISIBLE);
             ImageLoader.load(item.getBg_pic(), iv_default_image);
+        } else {
+            iv_default_image.setVisibility(View.GONE);
         }
         TextView tv_Name = helper.getView(R.id.tv_title);
         tv_Name.setText(item.getName());
