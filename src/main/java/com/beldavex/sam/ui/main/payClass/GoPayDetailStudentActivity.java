@@ -221,9 +221,6 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
                     spannableString.setSpan(new TypefaceSpan("default"), 0, "实付".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new TypefaceSpan("default-bold"), "实付".length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tv_price.setText(spannableString);
-                    if (userCoin != null) {
-                        initData();
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -280,7 +277,7 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
         ForegroundColorSpan pblModeForegroundColorSpan1 = new ForegroundColorSpan(AppStateUtils.getColor(R.color.black));
         slBldr.setSpan(pblModeForegroundColorSpan1, (AppStateUtils.getString(R.string.q_points) + " ").length(), (AppStateUtils.getString(R.string.q_points) + requiredPoints + " ").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        isPointsSufficient = Integer.parseInt(userCoin) >= requiredPoints;
+        isPointsSufficient = Integer.parseInt(userCoin) > requiredPoints;
     }
 
     private void bindClickListeners() {
