@@ -223,7 +223,7 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
 
     /**
      * For a logged-in teacher the login row becomes the open-class row. For other logged-in users
-     * it is hidden. Visitors get the login text and icon.
+     * it is hidden. Visitors get the login row back with its text and icon.
      */
     protected void initView() {
         if (isLoggedIn) {
@@ -245,6 +245,7 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
 
         } else {
             setUserMenuVisible(false);
+            mLoginLayout.setVisibility(View.VISIBLE);
             mLogin.setText(getString(R.string.login));
             mLoginImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.menu_login));
 

@@ -27,6 +27,7 @@ public class SwipeSlideHelper {
     private float screenWidth;
     private float touchSlop;
     private boolean isSwiping = false;
+    private VelocityTracker mVelocityTracker;
 
     /**
      * setTargetView must be called before a completed swipe, since both the animator and the
@@ -72,13 +73,15 @@ public class SwipeSlideHelper {
         if (slideAnimator.isRunning()) {
             return true;
         }
-        // A new tracker per call sees only the events added during that call.
-        final VelocityTracker mVelocityTracker = VelocityTracker.obtain();
+        // One tracker gathers every event of the gesture and is recycled at UP or CANCEL.
+        if (mVelocityTracker == null) {
+            mVelocityTracker = VelocityTracker.obtain();
+        }
+        mVelocityTracker.addMovement(event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getRawX();
                 downY = event.getRawY();
-                mVelocityTracker.addMovement(event);
                 break;
             case MotionEvent.ACTION_MOVE:
                 float deltaX = event.getRawX() - downX;
@@ -92,7 +95,6 @@ public class SwipeSlideHelper {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 int totalDeltaX = (int) (event.getRawX() - downX);
-                mVelocityTracker.addMovement(event);
                 // Units are pixels per 100 ms, so the 1000 threshold below equals 10,000 px/s.
                 mVelocityTracker.computeCurrentVelocity(100);
 
@@ -130,6 +132,7 @@ public class SwipeSlideHelper {
                 downY = 0;
                 mVelocityTracker.clear();
                 mVelocityTracker.recycle();
+                mVelocityTracker = null;
                 break;
         }
         return true;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -54,6 +57,18 @@ public class MainMenuActivityTest {
         assertEquals("2001", App.getInstance().getUserSchool());
         assertEquals("欢迎来到杭州西湖校区", ShadowToast.getTextOfLatestToast());
         assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void aStudentWhoLogsOutComesBackToTheLoginRow() {
+        StandIn.login("1002");
+        ActivityController<MainMenuActivity> menu = Robolectric.buildActivity(MainMenuActivity.class).setup();
+        StandIn.await();
+        assertEquals(View.GONE, menu.get().findViewById(R.id.rl_menu_login).getVisibility());
+        App.getInstance().clearUserInfo();
+        menu.pause().stop().restart().start().resume();
+        assertEquals(View.VISIBLE, menu.get().findViewById(R.id.rl_menu_login).getVisibility());
+        menu.pause().stop().destroy();
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,5 +64,21 @@ public class OtherViewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
         assertEquals(width, view.getTranslationX(), 0.5);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-xxxhdpi")
+    public void aShortFastFlingSlidesTheViewOut() {
+        RelativeLayout view = new RelativeLayout(RuntimeEnvironment.getApplication());
+        SwipeSlideHelper helper = new SwipeSlideHelper(RuntimeEnvironment.getApplication());
+        helper.setTargetView(view);
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            helper.onTouchEvent(MotionEvent.obtain(now, now + 10 * i, actions[i], 135 * i, 100, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // 270 px of 1440 is short of a fifth; 13.5 px/ms is a fling
+        assertEquals(1440, view.getTranslationX(), 0.5);
     }
 }

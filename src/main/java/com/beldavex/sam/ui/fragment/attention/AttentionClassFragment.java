@@ -37,8 +37,8 @@ import org.json.JSONException;
 public class AttentionClassFragment extends BaseFragment {
 
     /**
-     * getInstance always returns this one fragment, so page and classes carry over whenever the
-     * pager asks for it again.
+     * getInstance returns this one fragment until it is destroyed, so page and classes carry over
+     * whenever the pager asks for it again.
      */
     private static AttentionClassFragment instance;
     @BindView(R.id.rl_attention)
@@ -202,6 +202,12 @@ public class AttentionClassFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
+    }
+
     /**
      * 获取课程列表
      */
@@ -217,8 +223,8 @@ public class AttentionClassFragment extends BaseFragment {
             mSrfAttentionClass.finishLoadMore();
             try {
                 // The list sits in the array's first element. On an empty array, get(0) throws
-                // JSONException, which is only printed; refresh and load-more are already
-                // finished.
+                // JSONException, which is printed and steps a later page back; refresh and
+                // load-more are already finished.
                 List<AttentionClassBean> tempList = new Gson().fromJson(response.get(0).toString(), new TypeToken<List<AttentionClassBean>>() {
                 }.getType());
                 // An empty first page shows the empty view. An empty later page only rolls page
@@ -238,6 +244,9 @@ public class AttentionClassFragment extends BaseFragment {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                if (page > 1) {
+                    page--;
+                }
             }
         }
 
@@ -257,18 +266,20 @@ public class AttentionClassFragment extends BaseFragment {
     private class ToggleAttentionCallback extends HttpCallback {
 
         private int position;
+        private AttentionClassBean classBean;
 
         public ToggleAttentionCallback(Context context, int position) {
             super(context);
             this.position = position;
+            classBean = classes.get(position);
         }
 
         @Override
         public void onSuccess(JSONArray response) {
             super.onSuccess(response);
-            // position was fixed at tap time. On success the flag is flipped locally and that row
-            // is marked for the setAttention2 bind. Failure and error change nothing.
-            AttentionClassBean classBean = classes.get(position);
+            // The class and position were fixed at tap time, so rows reloaded meanwhile keep the
+            // server's flags. On success the flag is flipped locally and that row is marked for
+            // the setAttention2 bind. Failure and error change nothing.
             if (classBean.emporary != 1) {
                 classBean.emporary = 1;
             } else {

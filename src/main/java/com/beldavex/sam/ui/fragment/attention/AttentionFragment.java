@@ -48,8 +48,8 @@ public class AttentionFragment extends BaseFragment {
         // With only two pages, a limit of 2 keeps both alive off screen, so switching tabs does
         // not destroy either one.
         mNsvUserFollowInfo.setOffscreenPageLimit(2);
-        // Uses the activity's fragment manager, not this fragment's child manager.
-        mNsvUserFollowInfo.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        // Uses this fragment's child manager, so the pages live and die with this view.
+        mNsvUserFollowInfo.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 if (position == 0) {

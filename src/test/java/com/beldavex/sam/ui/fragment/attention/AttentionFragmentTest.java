@@ -93,13 +93,23 @@ public class AttentionFragmentTest {
         StandIn.await();
         assertEquals(1, ((ViewPager) host.findViewById(R.id.nsv_user_follow_info)).getCurrentItem());
         RecyclerView teachers = null;
-        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
             if (fragment instanceof AttentionTeacherFragment) {
                 teachers = (RecyclerView) fragment.getView();
             }
         }
         assertEquals(2, teachers.getAdapter().getItemCount());
         assertEquals("王老师", ((TextView) teachers.getChildAt(0).findViewById(R.id.tv_teacher_name)).getText().toString());
+    }
+
+    @Test
+    public void thePagesComeBackWithTheView() {
+        open("1002");
+        Fragment follow = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        host.getSupportFragmentManager().beginTransaction().detach(follow).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(follow).commitNow();
+        StandIn.await();
+        assertEquals(2, ((ViewPager) host.findViewById(R.id.nsv_user_follow_info)).getChildCount());
     }
 
     @Test
