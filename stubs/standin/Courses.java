@@ -167,7 +167,8 @@ class Courses {
         });
         b.on("web.example/api/user/languageType", p -> {
             JsonObject book = b.find("books", "id", p.getOrDefault("book_id", ""));
-            return language(book == null ? "1" : book.get("language").getAsString());
+            // a book without a language answers an info without one
+            return book == null ? language("1") : book.has("language") ? language(book.get("language").getAsString()) : new JsonObject();
         });
     }
 

@@ -332,8 +332,8 @@ public class LearnFragment extends BaseMvpFragment
                         setLoadingState(View.GONE);
                         stateLayout.setEmptyVisibility(View.GONE);
                         // The response must hold at least one object with a myjoinclass array. Any
-                        // exception from here on goes to the empty catch, and the rest of the
-                        // method, including finishRefresh, is skipped.
+                        // exception from here on goes to the catch, which ends the refresh and shows
+                        // the error layer as a data error does.
                         JSONObject object = json.getJSONObject(0);
                         List<LearnJoinEntity.JoinClass> dataList;
                         Gson gson = new Gson();
@@ -440,6 +440,8 @@ public class LearnFragment extends BaseMvpFragment
                         loadLanguageFlags(allClassData);
                         finishRefresh();
                     } catch (Exception e) {
+                        finishRefresh();
+                        setLoadingState(View.VISIBLE);
                     }
 
                 }
@@ -537,8 +539,8 @@ public class LearnFragment extends BaseMvpFragment
                 continue;
             }
 
-            // This index into allClassData is reused against teacherAdapter.getData(), which holds
-            // the same rows in the same order after a non-empty page replaced it.
+            // The flag is set on this row of allClassData, so a later load that replaces the
+            // adapter's rows is not touched; the index only decides the redraw.
             final int position = i;
             NetRequest.getInstance().getUserLiveInfo(uid, getActivity(), new HttpCallback(getActivity())
             {
@@ -589,16 +591,16 @@ public class LearnFragment extends BaseMvpFragment
                         // mode 2.
                         if (language.equals("2"))
                         {
-                            teacherAdapter.getData().get(position).setShowDaiYu(true);
+                            allClassData.get(position).setShowDaiYu(true);
                         }
                         else
                         {
-                            teacherAdapter.getData().get(position).setShowDaiYu(false);
+                            allClassData.get(position).setShowDaiYu(false);
                         }
                     }
                     else
                     {
-                        teacherAdapter.getData().get(position).setShowDaiYu(false);
+                        allClassData.get(position).setShowDaiYu(false);
                     }
 
                     if (position == teacherAdapter.getData().size() - 1)

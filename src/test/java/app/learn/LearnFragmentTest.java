@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +25,7 @@ import com.beldavex.sam.ui.live.VideoPlayerActivity;
 import com.beldavex.sam.utils.FontUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -85,6 +88,10 @@ public class LearnFragmentTest {
         assertEquals(4, rows.size());
         assertEquals("105", rows.get(2).getId());
         assertEquals("104", rows.get(3).getId());
+        // the second row now continues the first section: no title above it
+        Rect offsets = new Rect();
+        list().getItemDecorationAt(0).getItemOffsets(offsets, row(1).itemView, list(), null);
+        assertEquals(1, offsets.top);
         TextView daiTitle = row(2).itemView.findViewById(R.id.tv_learn_courses_title);
         assertEquals(FontUtil.getTypeface(main), daiTitle.getTypeface());
     }
@@ -115,6 +122,27 @@ public class LearnFragmentTest {
         StandIn.await();
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(1, list().getAdapter().getItemCount());
+
+        // an answer that cannot be read: the refresh ends on the error state
+        broken.add("end_time", new JsonArray());
+        SmartRefreshLayout refresh = learn.findViewById(R.id.swipe_refresh);
+        refresh.h();
+        StandIn.await();
+        assertFalse(refresh.isRefreshing());
+        assertEquals(View.VISIBLE, error.getVisibility());
+    }
+
+    @Test
+    public void aFinishedCourseShowsFullProgress() {
+        backend.table("joined").get(1).getAsJsonObject().addProperty("is_expire", "0");
+        backend.table("joined").get(5).getAsJsonObject().addProperty("is_expire", "0");
+        for (String uid : new String[]{"1001", "1002"}) {
+            open(uid);
+            View finished = row(1).itemView;
+            assertEquals("已学：100%", ((TextView) finished.findViewById(R.id.id_tv_yi_xue)).getText().toString());
+            assertEquals(100, ((ProgressBar) finished.findViewById(R.id.id_progress)).getProgress());
+            main.finish();
+        }
     }
 
     @Test

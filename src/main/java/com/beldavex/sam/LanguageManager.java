@@ -140,7 +140,10 @@ public class LanguageManager {
             } catch (JSONException e) {
                 e.printStackTrace();
                 languageType = -1;
-                callback.onLanguageChecked(false);
+                if (callback != null) {
+                    callback.onLanguageChecked(false);
+                }
+                return;
             }
             languageType = -1;
             if (callback != null) {

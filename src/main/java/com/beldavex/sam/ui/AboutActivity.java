@@ -14,7 +14,7 @@ import com.beldavex.sam.base.mvpbase.SimpleActivity;
 
 /**
  * The app's one web-page screen: a title over a web view of the page; TYPE_ABOUT shows the app's
- * introduction, TYPE_SHARE the user's page to share, whose query (uid and token) is the url extra.
+ * introduction, TYPE_SHARE the user's page to share, whose uid is the url extra.
  */
 public class AboutActivity extends SimpleActivity {
 

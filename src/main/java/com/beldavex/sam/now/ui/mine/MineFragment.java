@@ -229,7 +229,7 @@ public class MineFragment extends BaseMvpFragment {
                 NavigationHelper.toEditInfo(getActivity());
                 break;
             case R.id.iv_mine_share://分享用户信息
-                String shareContent = App.getInstance().getUid() + "&token=" + App.getInstance().getToken();
+                String shareContent = App.getInstance().getUid();
                 NavigationHelper.toAboutShare(getActivity(), AboutActivity.TYPE_SHARE, "", shareContent);
                 break;
             case R.id.ll_mine_about://关于我们

@@ -1,6 +1,7 @@
 package com.beldavex.sam.now.ui.mine;
 
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.beldavex.sam.utils.AppStateUtils;
 import com.beldavex.sam.utils.DebugLog;
 import com.beldavex.sam.utils.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -125,6 +127,8 @@ public class SmartOralEvaluationTestReportActivity extends SimpleActivity implem
                 accuracy += list.get(i).getPronAccuracy();
                 score += list.get(i).getSuggestedScore();
             }
+        } else {
+            list = new ArrayList<>();
         }
 
         // Accuracy and score are averaged as they are, while fluency and integrity are scaled by
@@ -143,14 +147,14 @@ public class SmartOralEvaluationTestReportActivity extends SimpleActivity implem
         String uid = "&uid=" + App.getInstance().getUid();
         // The order is score-accuracy-fluency-integrity, for example "85-85-62-90".
         String num = "&num=" + averagelScore + "-" + averageAccuracy + "-" + averagelFluency + "-" + averageIntegrity;
-        String course_name = "&course_name=" + courseName;
-        String title = "&title=" + bookName;
+        String course_name = "&course_name=" + Uri.encode(courseName);
+        String title = "&title=" + Uri.encode(bookName);
         String course_id = "&course_id=" + courseId;
         DebugLog.log("school_id=====>"+("0".equals(App.getInstance().getUserBean().getSchool_id()) ? "1000" : App.getInstance().getUserBean().getSchool_id()));
         String school_id = "&school_id="+("0".equals(App.getInstance().getUserBean().getSchool_id()) ? "1000" : App.getInstance().getUserBean().getSchool_id());
 
-        // The query string starts with "?" directly followed by "&uid=", and values are appended
-        // without encoding.
+        // The query string starts with "?" directly followed by "&uid=", and the names are
+        // encoded.
         shareUrl = "http://app.example/htm/shareTalkback.html" + "?" + uid + num + course_name + title + course_id + school_id;
         Logger.d("shareUrl" + shareUrl);
     }

@@ -347,7 +347,12 @@ public class UserInfoDetailActivity extends SimpleActivity {
         showLoading(AppStateUtils.getString(R.string.upload_avatar), false);
         if (!StringUtils.isEmpty(cropPath) && cropFile.exists()) { //上传
             avatarBitmap = ImageUtils.compressBitmap(cropPath, AVATAR_SIZE / 2, AVATAR_SIZE / 2);
+            if (avatarBitmap == null) {
+                AppStateUtils.showToast(R.string.upload_error);
+                dismissLoading();
+            }
         } else {
+            avatarBitmap = null;
             AppStateUtils.showToast(R.string.upload_error);
             dismissLoading();
         }
@@ -439,6 +444,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         Uri cropUri = buildCropOutputUri(uri);
+        if (cropUri == null) return;
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("output", cropUri);
         intent.putExtra("crop", "true");
@@ -569,6 +575,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
         @Override
         public void onFailure(String msg) {
             super.onFailure(msg);
+            sex = App.getInstance().getUserBean().getSex();
             AppStateUtils.showToast(R.string.change_sex_error);
         }
 

@@ -1,6 +1,7 @@
 package com.beldavex.sam.now.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.beldavex.sam.R;
@@ -98,6 +100,23 @@ public class SamHomeFragmentTest {
         StandIn.await();
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://media.example/record/401.mp4", ((LiveJson) player.getSerializableExtra(VideoPlayerActivity.EXTRA_LIVE)).video_url);
+    }
+
+    @Test
+    public void aTrialWhoseBookHasNoLanguagePlaysOnce() {
+        backend.find("books", "id", "301").remove("language");
+        StandIn.login("1002");
+        RecyclerView list = page().getView().findViewById(R.id.rv_all_course);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_more).performClick();
+        HomeLoadMoreActivity activity = StandIn.launch(HomeLoadMoreActivity.class, shadowOf(main).getNextStartedActivity());
+        // the main screen is behind the list now
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        StandIn.await();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_audition).performClick();
+        StandIn.await();
+        assertEquals(VideoPlayerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

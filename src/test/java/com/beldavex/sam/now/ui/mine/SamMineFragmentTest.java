@@ -104,6 +104,15 @@ public class SamMineFragmentTest {
     }
 
     @Test
+    public void theOtherMineTabSharesTheUsersPageWithoutItsToken() {
+        open("1002");
+        MineFragment mine = new MineFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_main_content, mine).commitNow();
+        mine.getView().findViewById(R.id.iv_mine_share).performClick();
+        assertEquals("1002", shadowOf(main).getNextStartedActivity().getStringExtra(AboutActivity.EXTRA_URL));
+    }
+
+    @Test
     public void logoutForgetsTheUserAndOpensLogin() {
         open("1002");
         assertEquals(SamLoginActivity.class.getName(), tap(R.id.id_tv_tuichu).getComponent().getClassName());

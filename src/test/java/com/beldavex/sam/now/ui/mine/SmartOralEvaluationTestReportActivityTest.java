@@ -45,4 +45,13 @@ public class SmartOralEvaluationTestReportActivityTest {
         StandIn.await();
         assertEquals(report.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void withoutScoresTheAveragesAreZero() {
+        StandIn.start();
+        StandIn.login("1002");
+        SmartOralEvaluationTestReportActivity report = StandIn.launch(SmartOralEvaluationTestReportActivity.class,
+                new Intent(App.getInstance(), SmartOralEvaluationTestReportActivity.class));
+        assertEquals("0", ((TextView) report.findViewById(R.id.tv_scores)).getText().toString());
+    }
 }

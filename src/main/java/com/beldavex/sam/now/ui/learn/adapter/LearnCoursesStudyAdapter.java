@@ -47,10 +47,12 @@ public class LearnCoursesStudyAdapter extends BaseMultiItemQuickAdapter<LearnJoi
     private void bindCourse(final BaseViewHolder holder, final LearnJoinEntity.JoinClass item) {
 //        在学率
         if (!"1".equals(item.getStudyStatus())) {
-            // When status is exactly "1", neither the text nor the bar is written here. They keep
-            // whatever the layout or a recycled row left in them.
+            // A status of exactly "1" means the course is finished, and shows as 100%.
             holder.setText(R.id.id_tv_yi_xue, App.getInstance().getResources().getString(R.string.learn_have_learn) + "：" + PercentUtil.parsePercent(item.getStudyStatus()) + "%");
             ((ProgressBar) holder.getView(R.id.id_progress)).setProgress(PercentUtil.parsePercent(item.getStudyStatus()));
+        } else {
+            holder.setText(R.id.id_tv_yi_xue, App.getInstance().getResources().getString(R.string.learn_have_learn) + "：100%");
+            ((ProgressBar) holder.getView(R.id.id_progress)).setProgress(100);
         }
 
         Logger.d("item.getNameCh()-------->" + item.getNameCh());

@@ -47,9 +47,11 @@ public class SamLearnAdapter extends BaseMultiItemQuickAdapter {
     private void bindCourse(final BaseViewHolder holder, final CourseListBean item) {
 //        在学率
         if (!"100%".equals(item.getLearn_schedule())) {
-            // When the schedule is exactly "100%", the text and bar are not written here.
             holder.setText(R.id.id_tv_yi_xue, App.getInstance().getResources().getString(R.string.learn_have_learn) + "：" + PercentUtil.parsePercent(item.getLearn_schedule()) + "%");
             ((ProgressBar) holder.getView(R.id.id_progress)).setProgress(PercentUtil.parsePercent(item.getLearn_schedule()));
+        } else {
+            holder.setText(R.id.id_tv_yi_xue, App.getInstance().getResources().getString(R.string.learn_have_learn) + "：100%");
+            ((ProgressBar) holder.getView(R.id.id_progress)).setProgress(100);
         }
         setBoldText(holder, R.id.tv_learn_courses_title);
         holder.setText(R.id.tv_learn_courses_title, item.getName());
