@@ -46,7 +46,6 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.time.Duration;
 
-
 import standin.Backend;
 
 /** The account jobs, each from the login screen, against the stand-in server. */
