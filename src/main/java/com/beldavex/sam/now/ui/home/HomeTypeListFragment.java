@@ -194,15 +194,15 @@ public class HomeTypeListFragment extends BaseMvpFragment {
     }
 
     //  h5 弹框
-    private void showH5Popup(String titleContent, String videoCounts, String time, String isreserve, String classMode, HomeAllTypeBean.ClassInfoBean courseName) {
+    private void showH5Popup(String classId, String url, String className, String price, String trial, HomeAllTypeBean.ClassInfoBean classInfo) {
         // The popup is built once and reused; later calls only replace its content.
         if (popupWindowH5 == null) {
             popupWindowH5 = new LeftPopupWindowNowH5(getActivity());
             popupWindowH5.setupBuyButton();
         }
-        popupWindowH5.loadWebPage(titleContent, videoCounts, time, false, 200, true, classMode, courseName);
+        popupWindowH5.loadWebPage(classId, url, className, false, 200, true, trial, classInfo);
         popupWindowH5.setShareType(2);
-        popupWindowH5.setClassInfo(isreserve, titleContent);
+        popupWindowH5.setClassInfo(price, classId);
         popupWindowH5.n();
     }
 
@@ -210,16 +210,16 @@ public class HomeTypeListFragment extends BaseMvpFragment {
      * Uses the same popup instance as showH5Popup, so the show type and info from the last caller
      * are what it holds.
      */
-    private void showBannerPopup(String titlename, String title, SamHomeBannerEntity samHomeBannerEntity, String teacher, boolean grade, String linkurl) {
+    private void showBannerPopup(String url, String title, SamHomeBannerEntity samHomeBannerEntity, String bannerText, boolean auditionVisible, String courseId) {
         if (popupWindowH5 == null) {
             popupWindowH5 = new LeftPopupWindowNowH5(getActivity());
             popupWindowH5.setupBuyButton();
         }
-        popupWindowH5.loadWebPageWithId(App.getInstance().getLoginUid(), titlename, title, false, 203, true, teacher, linkurl);
+        popupWindowH5.loadWebPageWithId(App.getInstance().getLoginUid(), url, title, false, 203, true, bannerText, courseId);
         popupWindowH5.showBanner(samHomeBannerEntity);
-        popupWindowH5.setAuditionVisible(grade);
+        popupWindowH5.setAuditionVisible(auditionVisible);
         popupWindowH5.setShareType(0);
-        popupWindowH5.setBannerText(teacher);
+        popupWindowH5.setBannerText(bannerText);
         popupWindowH5.n();
     }
 

@@ -458,8 +458,8 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
             }
 
             @Override
-            public void onReceivedTitle(WebView view, String s) {
-                super.onReceivedTitle(view, s);
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
             }
         });
 
@@ -468,15 +468,15 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
         webView.a("webIntro", new WVJBWebView.d_2<Object, Object>() {
             @Override
             public void a(Object data, WVJBWebView.g_2<Object> function) {
-                String str = data.toString();
-                Log.d("data.toString", "data------>" + str);
-                LogUtils.logObject(TAG, " 网页调用app：" + str);
+                String payload = data.toString();
+                Log.d("data.toString", "data------>" + payload);
+                LogUtils.logObject(TAG, " 网页调用app：" + payload);
                 // Payloads without the text "method" are dropped. Method values other than the
                 // four cases below fall through the switch with no effect.
-                if (!str.contains("method")) {
+                if (!payload.contains("method")) {
                     return;
                 }
-                ClassIntroBean introBean = gson.fromJson(str, ClassIntroBean.class);
+                ClassIntroBean introBean = gson.fromJson(payload, ClassIntroBean.class);
                 switch (introBean.method) {
                     case "pay":
                         showDetailClass(introBean.classId);
@@ -559,8 +559,8 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
             }
 
             @Override
-            public void onReceivedTitle(WebView view, String s) {
-                super.onReceivedTitle(view, s);
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
             }
         });
 
@@ -569,13 +569,13 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
         webView.a("webIntro", new WVJBWebView.d_2<Object, Object>() {
             @Override
             public void a(Object data, WVJBWebView.g_2<Object> function) {
-                String str = data.toString();
-                Log.d("data.toString", "data------>" + str);
-                LogUtils.logObject(TAG, " 网页调用app：" + str);
-                if (!str.contains("method")) {
+                String payload = data.toString();
+                Log.d("data.toString", "data------>" + payload);
+                LogUtils.logObject(TAG, " 网页调用app：" + payload);
+                if (!payload.contains("method")) {
                     return;
                 }
-                ClassIntroBean introBean = gson.fromJson(str, ClassIntroBean.class);
+                ClassIntroBean introBean = gson.fromJson(payload, ClassIntroBean.class);
                 switch (introBean.method) {
                     case "pay":
                         showDetailClass(introBean.classId);
@@ -675,9 +675,9 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
                 .setNegativeButton(AppStateUtils.getString(R.string.cancel), (dialog, which) -> dialog.dismiss()).show();
     }
 
-    private void fetchLiveInfo(LiveJson liveJson2) {
+    private void fetchLiveInfo(LiveJson live) {
         showLoading(AppStateUtils.getString(R.string.hot_getvideo), false);
-        NetRequest.getInstance().getClassLiveInfo(liveJson2.classid, liveJson2.topic_id, this, new HttpCallback(activity) {
+        NetRequest.getInstance().getClassLiveInfo(live.classid, live.topic_id, this, new HttpCallback(activity) {
             @Override
             public void onSuccessArray(JSONArray obj) {
                 super.onSuccessArray(obj);
@@ -711,8 +711,8 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
         });
     }
 
-    private void playRecordVideo(final LiveJson liveJson2) {
-        NetRequest.getInstance().getAliCdnRecord(liveJson2.record_id, this, new HttpCallback(activity) {
+    private void playRecordVideo(final LiveJson live) {
+        NetRequest.getInstance().getAliCdnRecord(live.record_id, this, new HttpCallback(activity) {
             @Override
             public void onError(int errorCode, String message, String jsonBuf) {
                 super.onError(errorCode, message, jsonBuf);
@@ -731,14 +731,14 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
                 hideLoading();
                 try {
                     String url = obj.getJSONObject(0).getString("url");
-                    liveJson2.video_url = url;
+                    live.video_url = url;
                     // Both branches start playback. Only a confirmed class switch posts the close
                     // event first.
                     if (switchingClass) {
                         EventBusUtils.post(new Event.CloseClassDetailFrontEvent(true));
-                        VideoPlayerActivity.startPlayback(activity, liveJson2, false);
+                        VideoPlayerActivity.startPlayback(activity, live, false);
                     } else {
-                        VideoPlayerActivity.startPlayback(activity, liveJson2, false);
+                        VideoPlayerActivity.startPlayback(activity, live, false);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

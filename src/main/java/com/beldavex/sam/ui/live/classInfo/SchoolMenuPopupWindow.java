@@ -40,7 +40,7 @@ public class SchoolMenuPopupWindow extends BasePopupWindow {
         list.setLayoutManager(new LinearLayoutManager(context));
         adapter = new MySchoolAdapter(null);
         list.setAdapter(adapter);
-        adapter.setOnItemClickListener((a, view, position) -> select(adapter.getData().get(position)));
+        adapter.setOnItemClickListener((listAdapter, view, position) -> select(adapter.getData().get(position)));
     }
 
     @Override

@@ -102,8 +102,8 @@ public class RmbChargeFragment extends Fragment {
 
                     final AlertDialog dialog;
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    LayoutInflater inflater1 = LayoutInflater.from(getActivity());
-                    View layout = inflater1.inflate(R.layout.fragment_pay_type, null);
+                    LayoutInflater inflater = LayoutInflater.from(getActivity());
+                    View layout = inflater.inflate(R.layout.fragment_pay_type, null);
                     TextView ali_pay_tv = (TextView) layout.findViewById(R.id.tv_zhifubao);
                     TextView wx_pay_tv = (TextView) layout.findViewById(R.id.tv_weixin);
                     TextView cancelTv = (TextView) layout.findViewById(R.id.tv_cancel);
@@ -153,8 +153,8 @@ public class RmbChargeFragment extends Fragment {
                 } else {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    LayoutInflater inflater1 = LayoutInflater.from(getActivity());
-                    View layout = inflater1.inflate(R.layout.fragment_pay_type, null);
+                    LayoutInflater inflater = LayoutInflater.from(getActivity());
+                    View layout = inflater.inflate(R.layout.fragment_pay_type, null);
                     // The same layout is reused here, with the Alipay slot relabelled as PayPal
                     // and the WeChat row hidden.
                     TextView payPallTv = (TextView) layout.findViewById(R.id.tv_zhifubao);

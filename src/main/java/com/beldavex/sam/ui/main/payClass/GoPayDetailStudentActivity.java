@@ -210,12 +210,12 @@ public class GoPayDetailStudentActivity extends SimpleActivity {
                     mTvTotalPrice.setText("¥ " + courseDetail.getPrice() );
                     mTvTotalPrice.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     mTvClassDescription.setText(courseDetail.getClass_intro() + ", " + courseDetail.getValid_days() + "天");
-                    String pArice = "实付  ¥" + courseDetail.getPrice();
-                    SpannableString spannableString = new SpannableString(pArice);
-                    ForegroundColorSpan pblModeForegroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.color_333333));
-                    ForegroundColorSpan pblModeEnblueForegroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.red_color));
-                    spannableString.setSpan(pblModeForegroundColorSpan, 0, "实付".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(pblModeEnblueForegroundColorSpan, "实付".length(), spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    String paidText = "实付  ¥" + courseDetail.getPrice();
+                    SpannableString spannableString = new SpannableString(paidText);
+                    ForegroundColorSpan labelColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.color_333333));
+                    ForegroundColorSpan priceColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.red_color));
+                    spannableString.setSpan(labelColorSpan, 0, "实付".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(priceColorSpan, "实付".length(), spannableString.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new AbsoluteSizeSpan(14, true), 0, "实付".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new AbsoluteSizeSpan(20, true), "实付".length(), spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableString.setSpan(new TypefaceSpan("default"), 0, "实付".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -85,7 +85,7 @@ public class HomeLoadMoreActivity extends SimpleActivity {
         EventBusUtils.register(this);
         initData();
         schoolId = App.getInstance().getSchoolId();
-        // Search with key "1", no page and last-search time 0; its result only sets currentLive
+        // Search with type "1", no keyword and offset 0; its result only sets currentLive
         // for share().
         searchClasses("1", "", 0L);
     }
@@ -128,11 +128,11 @@ public class HomeLoadMoreActivity extends SimpleActivity {
     /**
      * 试课 显示介绍页面
      */
-    private void showPopup(String class_id, String ShareUrl, String name_ch, String price, String sample_lesson, HomeAllTypeBean.ClassInfoBean classInfoBean) {
+    private void showPopup(String class_id, String url, String name_ch, String price, String sample_lesson, HomeAllTypeBean.ClassInfoBean classInfoBean) {
         // Each tap builds a new popup, configured completely before show().
         LeftPopupWindowNowH5 popupWindow = new LeftPopupWindowNowH5(this);
         popupWindow.setupBuyButton();
-        popupWindow.loadWebPage(class_id, ShareUrl, name_ch, false, 200, true, sample_lesson, classInfoBean);
+        popupWindow.loadWebPage(class_id, url, name_ch, false, 200, true, sample_lesson, classInfoBean);
         popupWindow.setShareType(2);
         popupWindow.setClassInfo(price, class_id);
         popupWindow.n();
@@ -156,14 +156,14 @@ public class HomeLoadMoreActivity extends SimpleActivity {
             return;
         }
 
-        HomeAllTypeBean.ClassInfoBean c = event.mClassInfoBean;
+        HomeAllTypeBean.ClassInfoBean classInfo = event.mClassInfoBean;
         // Only these fields are filled; the share dialog works from this LiveJson.
         LiveJson liveJson = new LiveJson();
-        liveJson.avatar_thumb = c.getClass_thumb();
-        liveJson.user_nicename = c.getUser_nickname();
-        liveJson.uid = c.getUid();
-        liveJson.classid = c.getId();
-        liveJson.topic_id = c.getSample_lesson();
+        liveJson.avatar_thumb = classInfo.getClass_thumb();
+        liveJson.user_nicename = classInfo.getUser_nickname();
+        liveJson.uid = classInfo.getUid();
+        liveJson.classid = classInfo.getId();
+        liveJson.topic_id = classInfo.getSample_lesson();
         // Query pairs are appended directly to mLoadUrl, so it must already end in "?" or "&". For
         // example, base "x?" with schoolId 5 and course 9 gives
         // "x?school_id=5&course_id=9&share=true".
@@ -172,10 +172,10 @@ public class HomeLoadMoreActivity extends SimpleActivity {
     }
 
 
-    private void loadLiveByTopic(String join_type, String topic_id) {
+    private void loadLiveByTopic(String courseId, String topic_id) {
         // Each callback below hides this dialog again.
         showLoading(AppStateUtils.getString(R.string.hot_getvideo), false);
-        NetRequest.getInstance().getClassLiveInfo(join_type, topic_id, this, new HttpCallback(this) {
+        NetRequest.getInstance().getClassLiveInfo(courseId, topic_id, this, new HttpCallback(this) {
             @Override
             public void onSuccessArray(JSONArray data) {
                 super.onSuccessArray(data);
@@ -332,7 +332,7 @@ public class HomeLoadMoreActivity extends SimpleActivity {
      * Guests send an empty token. School comes from the user or guest info, and this.school keeps
      * the last resolved value.
      */
-    public void searchClasses(String search_key, String nextPage, long mLastSearchTime) {
+    public void searchClasses(String searchType, String keyword, long offset) {
         String user_token;
         String school = "";
         if (App.getInstance().isLogin()) {
@@ -360,7 +360,7 @@ public class HomeLoadMoreActivity extends SimpleActivity {
         // above.
         school = !useSchoolFilter ? "" : school;
         LogUtils.logObject("----school----", school);
-        NetRequest.getInstance().getIndex(search_key, String.valueOf(mLastSearchTime), school, nextPage, user_token, this, new HttpCallback(this) {
+        NetRequest.getInstance().getIndex(searchType, String.valueOf(offset), school, keyword, user_token, this, new HttpCallback(this) {
             @Override
             public void onNetFailing(String errMsg) {
                 super.onNetFailing(errMsg);
