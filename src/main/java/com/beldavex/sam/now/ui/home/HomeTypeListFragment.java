@@ -1,6 +1,5 @@
 package com.beldavex.sam.now.ui.home;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -172,7 +171,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
                 // Type 1 entries open their url as a web page; every other type opens the H5 popup
                 // with the entry's class id.
                 if (bannerEntity.getType() == 1) {
-                    NavigationHelper.openWebPage((Activity) getActivity(), AboutActivity.TYPE_WEB_PAGE, bannerEntity.getTitle(), bannerEntity.getUrl());
+                    NavigationHelper.openWebPage(getActivity(), AboutActivity.TYPE_WEB_PAGE, bannerEntity.getTitle(), bannerEntity.getUrl());
                     return;
                 }
                 showBannerPopup("http://app.example/show/online/course?course_id=", bannerEntity.getTitle(), bannerEntity, bannerEntity.getTitle(), true, bannerEntity.getClass_id());

@@ -103,7 +103,7 @@ public class HomeLoadMoreActivity extends SimpleActivity {
 
                 @Override
                 public void convert(ItemViewHolder holder, int position, HomeAllTypeBean.ClassInfoBean classInfo) {
-                    ImageView imageView = (ImageView) holder.getView(R.id.iv_item_image);
+                    ImageView imageView = holder.getView(R.id.iv_item_image);
                     ImageLoader.load(classInfo.getClass_thumb(), imageView, 4);
                     holder.setText(R.id.tv_item_name, classInfo.getName_ch());
                     holder.setText(R.id.tv_item_desc, classInfo.getClass_short_desc());

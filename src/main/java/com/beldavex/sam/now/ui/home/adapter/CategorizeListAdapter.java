@@ -101,7 +101,7 @@ public class CategorizeListAdapter extends BaseMultiItemQuickAdapter<MultipleCat
         }
         helper.setText(R.id.tv_class_price, price);
         helper.setText(R.id.tv_desc, liveJson.class_short_desc);
-        LoadUrlImageView iv_home_class_cover = (LoadUrlImageView) helper.getView(R.id.iv_home_class_cover);
+        LoadUrlImageView iv_home_class_cover = helper.getView(R.id.iv_home_class_cover);
         iv_home_class_cover.setImageLoadUrl(liveJson.thumb);
         // Listeners are rebound on every bind. getLayoutPosition is read at click time, so the
         // position given is the row's current place.

@@ -292,14 +292,14 @@ public class CommonRecyclerAdapterViewType extends BaseMultiItemQuickAdapter<Hom
      * Default section: one vertical list of up to four courses.
      */
     private void bindDefaultCourse(BaseViewHolder helper, HomeAllTypeBean item) {
-        ImageView iv_image = (ImageView) helper.getView(R.id.iv_image);
+        ImageView iv_image = helper.getView(R.id.iv_image);
         if (!"".equals(item.getPic())) {
             iv_image.setVisibility(View.VISIBLE);
             ImageLoader.load(item.getPic(), iv_image);
         } else {
             iv_image.setVisibility(View.GONE);
         }
-        ImageView iv_default_image = (ImageView) helper.getView(R.id.iv_default_image);
+        ImageView iv_default_image = helper.getView(R.id.iv_default_image);
         if (!"".equals(item.getBg_pic())) {
             iv_default_image.setVisibility(View.VISIBLE);
             ImageLoader.load(item.getBg_pic(), iv_default_image);
