@@ -199,7 +199,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
             popupWindowH5 = new LeftPopupWindowNowH5(getActivity());
             popupWindowH5.setupBuyButton();
         }
-        popupWindowH5.loadWebPage(classId, url, className, false, 200, true, trial, classInfo);
+        popupWindowH5.loadWebPage(classId, url, className, false, Event.PayAndClose.Entrace_hot, true, trial, classInfo);
         popupWindowH5.setShareType(2);
         popupWindowH5.setClassInfo(price, classId);
         popupWindowH5.n();
@@ -214,7 +214,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
             popupWindowH5 = new LeftPopupWindowNowH5(getActivity());
             popupWindowH5.setupBuyButton();
         }
-        popupWindowH5.loadWebPageWithId(App.getInstance().getLoginUid(), url, title, false, 203, true, bannerText, courseId);
+        popupWindowH5.loadWebPageWithId(App.getInstance().getLoginUid(), url, title, false, Event.PayAndClose.Entrace_home_web_buy, true, bannerText, courseId);
         popupWindowH5.showBanner(samHomeBannerEntity);
         popupWindowH5.setAuditionVisible(auditionVisible);
         popupWindowH5.setShareType(0);

@@ -342,7 +342,7 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
         // Entrance 203 reads the class id from banner, which must have been set through showBanner
         // first. Other entrances post a live event with the stored courseId.
         auditionView.setOnClickListener(v -> {
-            if (entrance == 203) {
+            if (entrance == Event.PayAndClose.Entrace_home_web_buy) {
 
                 playSampleLesson(banner.getClass_id());
                 AnalyticsUtils.onEvent("event_test_listening_class_by_banner");
@@ -616,7 +616,7 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
         // classes. Entrances 300 and 3000 ask for confirmation first. Any other entrance value
         // does nothing here.
         switch (entrance) {
-            case 200:
+            case Event.PayAndClose.Entrace_hot:
                 if (isJumpLive) {
                     VideoPlayerActivity.startLive(activity, liveJson, false);
                 } else {
@@ -626,8 +626,8 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
                     fetchLiveInfo(liveJson);
                 }
                 break;
-            case 300:
-            case 3000:
+            case Event.PayAndClose.Entrace_video_live:
+            case Event.PayAndClose.Entrace_video_record:
                 showGoToOtherClassDialog(isJumpLive, liveJson);
                 break;
         }
@@ -638,12 +638,12 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
     private int getEntranceCode(boolean isDetail) {
         int code = 0;
         switch (entrance) {
-            case 200:
-                code = isDetail ? 201 : 202;
+            case Event.PayAndClose.Entrace_hot:
+                code = isDetail ? Event.PayAndClose.Entrace_hot_web_buy : Event.PayAndClose.Entrace_hot_web_detail;
                 break;
-            case 300:
-            case 3000:
-                code = isDetail ? 301 : 302;
+            case Event.PayAndClose.Entrace_video_live:
+            case Event.PayAndClose.Entrace_video_record:
+                code = isDetail ? Event.PayAndClose.Entrace_video_web_buy : Event.PayAndClose.Entrace_video_web_detail;
                 break;
             default:
                 code = -1;

@@ -132,7 +132,7 @@ public class HomeLoadMoreActivity extends SimpleActivity {
         // Each tap builds a new popup, configured completely before show().
         LeftPopupWindowNowH5 popupWindow = new LeftPopupWindowNowH5(this);
         popupWindow.setupBuyButton();
-        popupWindow.loadWebPage(class_id, url, name_ch, false, 200, true, sample_lesson, classInfoBean);
+        popupWindow.loadWebPage(class_id, url, name_ch, false, Event.PayAndClose.Entrace_hot, true, sample_lesson, classInfoBean);
         popupWindow.setShareType(2);
         popupWindow.setClassInfo(price, class_id);
         popupWindow.n();

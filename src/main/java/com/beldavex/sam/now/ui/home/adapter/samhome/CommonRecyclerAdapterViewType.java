@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.beldavex.sam.R;
 import com.beldavex.sam.adapter.CommonRecyclerAdapter;
+import com.beldavex.sam.bean.bean_eventbus.Event;
 import com.beldavex.sam.bean.home.HomeAllTypeBean;
 import com.beldavex.sam.now.ui.home.acticiaty.HomeLoadMoreActivity;
 import com.beldavex.sam.ui.live.classInfo.LeftPopupWindowNowH5;
@@ -376,7 +377,7 @@ public class CommonRecyclerAdapterViewType extends BaseMultiItemQuickAdapter<Hom
             popup = new LeftPopupWindowNowH5(activity);
             popup.setupBuyButton();
         }
-        popup.loadWebPage(classId, url, className, false, 200, true, trial, data);
+        popup.loadWebPage(classId, url, className, false, Event.PayAndClose.Entrace_hot, true, trial, data);
         popup.setShareType(2);
         popup.setClassInfo(price, classId);
         popup.n();
