@@ -1,6 +1,5 @@
 package com.beldavex.sam.ui.main;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -304,7 +303,7 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
                 break;
             case R.id.rl_menu_out:
                 // Logout runs first, so anything handling closeVisitorLogin is notified after it.
-                AppRouter.logout((Context) mContext);
+                AppRouter.logout(mContext);
                 EventBusUtils.post(new Event.closeVisitorLogin());
                 finish();
                 break;

@@ -1,6 +1,5 @@
 package com.beldavex.sam.ui.main;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -297,7 +296,7 @@ public class MenuActivity extends BaseOpenLiveActivity {
                 ClassNavigator.openCourse(this);
                 break;
             case R.id.rl_q_log_out:
-                AppRouter.logout((Context) mContext);
+                AppRouter.logout(mContext);
                 EventBusUtils.post(new Event.closeVisitorLogin());
                 finish();
                 break;

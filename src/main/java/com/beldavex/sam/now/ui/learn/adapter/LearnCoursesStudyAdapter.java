@@ -26,7 +26,7 @@ public class LearnCoursesStudyAdapter extends BaseMultiItemQuickAdapter<LearnJoi
 
     @Override
     protected void convert(final BaseViewHolder helper, final LearnJoinEntity.JoinClass o) {
-        convertJoinItem(helper, (LearnJoinEntity.JoinClass) o);
+        convertJoinItem(helper, o);
     }
     public LearnCoursesStudyAdapter() {
         // Passes no initial data. Rows arrive later through the base adapter.
@@ -117,7 +117,7 @@ public class LearnCoursesStudyAdapter extends BaseMultiItemQuickAdapter<LearnJoi
 
 
     private void setBoldText(BaseViewHolder holder, int textid) {
-        TextView textView = (TextView) holder.getView(textid);
+        TextView textView = holder.getView(textid);
         TextPaint textPaint = textView.getPaint();
         textPaint.setFakeBoldText(true);
     }

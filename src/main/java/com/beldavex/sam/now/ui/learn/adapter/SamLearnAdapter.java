@@ -112,7 +112,7 @@ public class SamLearnAdapter extends BaseMultiItemQuickAdapter {
 
 
     private void setBoldText(BaseViewHolder holder, int textid) {
-        TextView textView = (TextView) holder.getView(textid);
+        TextView textView = holder.getView(textid);
         TextPaint textPaint = textView.getPaint();
         textPaint.setFakeBoldText(true);
     }
