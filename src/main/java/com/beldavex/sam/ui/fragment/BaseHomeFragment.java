@@ -111,7 +111,6 @@ public class BaseHomeFragment extends BaseFragment {
      * Only the pending flag is cleared; resultFragment keeps its reference.
      */
     public void clearResult() {
-        BaseHomeFragment fragment = this.resultFragment;
         this.isResult = false;
     }
 
