@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
@@ -135,7 +136,7 @@ public class LearnFragment extends BaseMvpFragment
             recyclerView.addItemDecoration(new DividerDecoration(getActivity(), sectionTitles, true));
             teacherAdapter = new LearnCoursesStudyAdapter();
             recyclerView.setAdapter(teacherAdapter);
-            teacherAdapter.openLoadAnimation(4);
+            teacherAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
             teacherAdapter.setListener(new LearnCoursesStudyAdapter.OnJoinCourseClickListener()
             {
                 @Override
@@ -166,7 +167,7 @@ public class LearnFragment extends BaseMvpFragment
             recyclerView.addItemDecoration(new DividerDecoration(getActivity(), sectionTitles, true));
             studentAdapter = new SamLearnAdapter();
             recyclerView.setAdapter(studentAdapter);
-            studentAdapter.openLoadAnimation(4);
+            studentAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_LEFT);
             studentAdapter.setListener(new SamLearnAdapter.OnCourseListClickListener()
             {
                 @Override
@@ -631,7 +632,7 @@ public class LearnFragment extends BaseMvpFragment
     private void setLoadingState(int state)
     {
         stateLayout.setErrorVisibility(state);
-        if (state == 0)
+        if (state == View.VISIBLE)
         {
             recyclerView.setVisibility(View.GONE);
         }
