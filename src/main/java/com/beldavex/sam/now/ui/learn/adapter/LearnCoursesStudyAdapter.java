@@ -25,8 +25,8 @@ public class LearnCoursesStudyAdapter extends BaseMultiItemQuickAdapter<LearnJoi
     private OnJoinCourseClickListener listener;
 
     @Override
-    protected void convert(final BaseViewHolder helper, final LearnJoinEntity.JoinClass o) {
-        convertJoinItem(helper, o);
+    protected void convert(final BaseViewHolder helper, final LearnJoinEntity.JoinClass item) {
+        convertJoinItem(helper, item);
     }
     public LearnCoursesStudyAdapter() {
         // Passes no initial data. Rows arrive later through the base adapter.
@@ -142,7 +142,7 @@ public class LearnCoursesStudyAdapter extends BaseMultiItemQuickAdapter<LearnJoi
         /**
          * Receives the course id string from getId().
          */
-        void onRenewClick(int position, String item);
+        void onRenewClick(int position, String courseId);
     }
 
 }

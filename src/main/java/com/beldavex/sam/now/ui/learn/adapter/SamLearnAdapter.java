@@ -25,8 +25,8 @@ public class SamLearnAdapter extends BaseMultiItemQuickAdapter {
     private OnCourseListClickListener listener;
 
     @Override
-    protected void convert(final BaseViewHolder helper, final Object o) {
-        convertCourseItem(helper, (CourseListBean) o);
+    protected void convert(final BaseViewHolder helper, final Object item) {
+        convertCourseItem(helper, (CourseListBean) item);
     }
 
     public SamLearnAdapter() {
@@ -130,7 +130,7 @@ public class SamLearnAdapter extends BaseMultiItemQuickAdapter {
 
         void onCourseClick(int position, CourseListBean item);
 
-        void onRenewClick(int position, int item);
+        void onRenewClick(int position, int classId);
     }
 
 }
