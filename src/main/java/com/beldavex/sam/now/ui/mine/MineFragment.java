@@ -81,31 +81,31 @@ public class MineFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected void initView(View inflate) {
+    protected void initView(View view) {
 
-        messageIcon = inflate.findViewById(R.id.iv_mine_message);
-        teachingCentreIcon = inflate.findViewById(R.id.iv_mine_teaching_centre);
-        avatarView = inflate.findViewById(R.id.iv_avatar);
-        goLiveIcon = inflate.findViewById(R.id.iv_go_live);
-        editIcon = inflate.findViewById(R.id.iv_mine_edit);
-        bgImage = inflate.findViewById(R.id.iv_mine_bg);
-        schoolMenuIcon = inflate.findViewById(R.id.iv_schoole_menu);
-        shareIcon = inflate.findViewById(R.id.iv_mine_share);
+        messageIcon = view.findViewById(R.id.iv_mine_message);
+        teachingCentreIcon = view.findViewById(R.id.iv_mine_teaching_centre);
+        avatarView = view.findViewById(R.id.iv_avatar);
+        goLiveIcon = view.findViewById(R.id.iv_go_live);
+        editIcon = view.findViewById(R.id.iv_mine_edit);
+        bgImage = view.findViewById(R.id.iv_mine_bg);
+        schoolMenuIcon = view.findViewById(R.id.iv_schoole_menu);
+        shareIcon = view.findViewById(R.id.iv_mine_share);
 
-        nameText = inflate.findViewById(R.id.tv_mine_name);
-        userIdText = inflate.findViewById(R.id.tv_mine_userId);
-        schoolMenuText = inflate.findViewById(R.id.tv_schoole_menu);
+        nameText = view.findViewById(R.id.tv_mine_name);
+        userIdText = view.findViewById(R.id.tv_mine_userId);
+        schoolMenuText = view.findViewById(R.id.tv_schoole_menu);
 
-        aboutLayout = inflate.findViewById(R.id.ll_mine_about);
-        unloginLayout = inflate.findViewById(R.id.ll_unlogin_layout);
-        userInfoLayout = inflate.findViewById(R.id.ll_userinfo_layout);
-        schoolMenuLayout = inflate.findViewById(R.id.ll_school_menu);
+        aboutLayout = view.findViewById(R.id.ll_mine_about);
+        unloginLayout = view.findViewById(R.id.ll_unlogin_layout);
+        userInfoLayout = view.findViewById(R.id.ll_userinfo_layout);
+        schoolMenuLayout = view.findViewById(R.id.ll_school_menu);
 
-        menuRecycler = inflate.findViewById(R.id.rv_mine_menu);
+        menuRecycler = view.findViewById(R.id.rv_mine_menu);
 
-        dividerLine = inflate.findViewById(R.id.view_line);
-        scrollView = inflate.findViewById(R.id.scrollview);
-        versionText = inflate.findViewById(R.id.tv_version_code);
+        dividerLine = view.findViewById(R.id.view_line);
+        scrollView = view.findViewById(R.id.scrollview);
+        versionText = view.findViewById(R.id.tv_version_code);
 
         messageIcon.setOnClickListener(this);
         teachingCentreIcon.setOnClickListener(this);
@@ -278,8 +278,8 @@ public class MineFragment extends BaseMvpFragment {
             super.onSuccess(data);
             try {
                 JSONObject dataJson = data.getJSONObject("info");
-                String ss = AppStateUtils.formatJson(dataJson.toString());
-                UserBean userBean = new Gson().fromJson(ss, UserBean.class);
+                String userJson = AppStateUtils.formatJson(dataJson.toString());
+                UserBean userBean = new Gson().fromJson(userJson, UserBean.class);
                 App.getInstance().setUserBean(userBean);
                 refreshUserInfo();
             } catch (JSONException e) {

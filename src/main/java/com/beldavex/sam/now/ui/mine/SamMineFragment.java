@@ -50,8 +50,8 @@ private static final String TAG = "SamMineFragment";
     TextView userIdText;
 
     @Override
-    protected void initView(View inflate) {
-        bindViews(inflate);
+    protected void initView(View view) {
+        bindViews(view);
         setListeners();
         if (AppStateUtils.isTeacher()) {
             pointsLayout.setVisibility(View.GONE);
@@ -85,19 +85,19 @@ private static final String TAG = "SamMineFragment";
     }
 
 
-    private void bindViews(View inflate) {
-        updateInfoIcon = inflate.findViewById(R.id.id_iv_update_user_info);
-        teachingCentreLayout = inflate.findViewById(R.id.id_rl_jiaoxue_zhongxin);
-        classText = inflate.findViewById(R.id.id_tv_shangke);
-        learnCardLayout = inflate.findViewById(R.id.id_rl_xuexika);
-        pointsLayout = inflate.findViewById(R.id.id_rl_wode_dianshu);
-        orderLayout = inflate.findViewById(R.id.id_rl_wode_dingdan);
-        helpLayout = inflate.findViewById(R.id.id_rl_bangzhu);
-        settingsLayout = inflate.findViewById(R.id.id_rl_shezhi);
-        logoutText = inflate.findViewById(R.id.id_tv_tuichu);
-        userNameText = inflate.findViewById(R.id.id_tv_user_name);
-        userHeadImage = inflate.findViewById(R.id.id_iv_user_head);
-        userIdText = inflate.findViewById(R.id.id_tv_user_id);
+    private void bindViews(View view) {
+        updateInfoIcon = view.findViewById(R.id.id_iv_update_user_info);
+        teachingCentreLayout = view.findViewById(R.id.id_rl_jiaoxue_zhongxin);
+        classText = view.findViewById(R.id.id_tv_shangke);
+        learnCardLayout = view.findViewById(R.id.id_rl_xuexika);
+        pointsLayout = view.findViewById(R.id.id_rl_wode_dianshu);
+        orderLayout = view.findViewById(R.id.id_rl_wode_dingdan);
+        helpLayout = view.findViewById(R.id.id_rl_bangzhu);
+        settingsLayout = view.findViewById(R.id.id_rl_shezhi);
+        logoutText = view.findViewById(R.id.id_tv_tuichu);
+        userNameText = view.findViewById(R.id.id_tv_user_name);
+        userHeadImage = view.findViewById(R.id.id_iv_user_head);
+        userIdText = view.findViewById(R.id.id_tv_user_id);
     }
 
     private void setListeners() {
@@ -183,8 +183,8 @@ private static final String TAG = "SamMineFragment";
             super.onSuccess(data);
             try {
                 JSONObject dataJson = data.getJSONObject("info");
-                String ss = AppStateUtils.formatJson(dataJson.toString());
-                UserBean userBean = new Gson().fromJson(ss, UserBean.class);
+                String userJson = AppStateUtils.formatJson(dataJson.toString());
+                UserBean userBean = new Gson().fromJson(userJson, UserBean.class);
                 App.getInstance().setUserBean(userBean);
                 refreshUserInfo();
             } catch (JSONException e) {
