@@ -112,10 +112,10 @@ public class SmartOralEvaluationTestReportActivity extends SimpleActivity implem
         List<ScoreEntity> list = gson.fromJson(scoresJson, new TypeToken<List<ScoreEntity>>() {
         }.getType());
         String averageAccuracy;
-        String averagelFluency;
+        String averageFluency;
         String averageIntegrity;
 
-        String averagelScore;
+        String averageScore;
         double accuracy = 0;
         double fluency = 0;
         double integrity = 0;
@@ -135,18 +135,18 @@ public class SmartOralEvaluationTestReportActivity extends SimpleActivity implem
         // 100, so those two are treated as fractions. For example, accuracies 81 and 90 give 85.5,
         // floored to 85. Fluencies 0.75 and 0.5 give 0.625, times 100 is 62.5, floored to 62.
         averageAccuracy = ((int) Math.floor(accuracy / list.size())) + "";
-        averagelFluency = ((int) Math.floor((fluency / list.size() * 100))) + "";
+        averageFluency = ((int) Math.floor((fluency / list.size() * 100))) + "";
         averageIntegrity = ((int) Math.floor((integrity / list.size() * 100))) + "";
-        averagelScore = ((int) Math.floor(score / list.size())) + "";
+        averageScore = ((int) Math.floor(score / list.size())) + "";
 
-        tvFluency.setText(averagelFluency);
+        tvFluency.setText(averageFluency);
         tvIntegrity.setText(averageIntegrity);
         tvAccuracy.setText(averageAccuracy);
-        tvScores.setText(averagelScore);
+        tvScores.setText(averageScore);
 
         String uid = "&uid=" + App.getInstance().getUid();
         // The order is score-accuracy-fluency-integrity, for example "85-85-62-90".
-        String num = "&num=" + averagelScore + "-" + averageAccuracy + "-" + averagelFluency + "-" + averageIntegrity;
+        String num = "&num=" + averageScore + "-" + averageAccuracy + "-" + averageFluency + "-" + averageIntegrity;
         String course_name = "&course_name=" + Uri.encode(courseName);
         String title = "&title=" + Uri.encode(bookName);
         String course_id = "&course_id=" + courseId;
