@@ -54,9 +54,9 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
     @BindView(R.id.rv_main_scroll)
     MyRecyclerView mRvMainScroll;
     @BindView(R.id.rl_menu_school)
-    RelativeLayout mRlMenSchool;
+    RelativeLayout mRlMenuSchool;
     @BindView(R.id.rl_menu_out)
-    RelativeLayout mRlMenOut;
+    RelativeLayout mRlMenuOut;
     @BindView(R.id.iv_menu_login)
     ImageView mLoginImage;
     @BindView(R.id.tv_menu_login)
@@ -124,8 +124,8 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
      * dialog.
      */
     private void updateMenu() {
-        if (!AppStateUtils.isVisible(mRlMenSchool)) {
-            mRlMenSchool.setVisibility(View.VISIBLE);
+        if (!AppStateUtils.isVisible(mRlMenuSchool)) {
+            mRlMenuSchool.setVisibility(View.VISIBLE);
         }
         if (!App.getInstance().hasLoginUser()) {
             refreshSchoolList();
@@ -172,8 +172,8 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
     private void refreshSchoolList() {
         SchoolListBean school = App.visitorSchool;
 
-        if (!AppStateUtils.isVisible(mRlMenSchool)) {
-            mRlMenSchool.setVisibility(View.VISIBLE);
+        if (!AppStateUtils.isVisible(mRlMenuSchool)) {
+            mRlMenuSchool.setVisibility(View.VISIBLE);
         }
         // A visitor school whose id is null or empty counts as having no school.
         if (school == null || TextUtils.isEmpty(school.school)) {
@@ -203,19 +203,19 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
      * Its empty school id can never equal a real school id.
      */
     private SchoolListBean createSelectSchoolItem() {
-        SchoolListBean createSelectSchoolItem = new SchoolListBean();
-        createSelectSchoolItem.name = AppStateUtils.getString(R.string.select_school);
-        createSelectSchoolItem.name_en = AppStateUtils.getString(R.string.select_school);
-        createSelectSchoolItem.school = "";
-        return createSelectSchoolItem;
+        SchoolListBean item = new SchoolListBean();
+        item.name = AppStateUtils.getString(R.string.select_school);
+        item.name_en = AppStateUtils.getString(R.string.select_school);
+        item.school = "";
+        return item;
     }
 
     private SchoolListBean createCoursesItem() {
-        SchoolListBean createCoursesItem = new SchoolListBean();
-        createCoursesItem.name = AppStateUtils.getString(R.string.abc_courses);
-        createCoursesItem.name_en = AppStateUtils.getString(R.string.abc_courses);
-        createCoursesItem.school = "";
-        return createCoursesItem;
+        SchoolListBean item = new SchoolListBean();
+        item.name = AppStateUtils.getString(R.string.abc_courses);
+        item.name_en = AppStateUtils.getString(R.string.abc_courses);
+        item.school = "";
+        return item;
     }
 
 
@@ -259,8 +259,8 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
             if (!AppStateUtils.isVisible(mUserLayout)) {
                 mUserLayout.setVisibility(View.VISIBLE);
             }
-            if (!AppStateUtils.isVisible(mRlMenOut)) {
-                mRlMenOut.setVisibility(View.VISIBLE);
+            if (!AppStateUtils.isVisible(mRlMenuOut)) {
+                mRlMenuOut.setVisibility(View.VISIBLE);
             }
 
         } else {
@@ -268,8 +268,8 @@ public class MainMenuActivity extends BaseOpenLiveActivity implements BaseQuickA
                 mUserLayout.setVisibility(View.GONE);
             }
 
-            if (AppStateUtils.isVisible(mRlMenOut)) {
-                mRlMenOut.setVisibility(View.GONE);
+            if (AppStateUtils.isVisible(mRlMenuOut)) {
+                mRlMenuOut.setVisibility(View.GONE);
             }
         }
 

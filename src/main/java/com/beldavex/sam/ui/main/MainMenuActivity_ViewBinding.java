@@ -51,8 +51,8 @@ public class MainMenuActivity_ViewBinding implements Unbinder {
     target.mRvMainScroll = Utils.findRequiredViewAsType(source, R.id.rv_main_scroll, "field 'mRvMainScroll'", MyRecyclerView.class);
     // A row that is both a field and a click target is looked up once. The same view is kept so
     // unbind can remove its listener.
-    view = Utils.findRequiredView(source, R.id.rl_menu_school, "field 'mRlMenSchool' and method 'onViewClicked'");
-    target.mRlMenSchool = Utils.castView(view, R.id.rl_menu_school, "field 'mRlMenSchool'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_menu_school, "field 'mRlMenuSchool' and method 'onViewClicked'");
+    target.mRlMenuSchool = Utils.castView(view, R.id.rl_menu_school, "field 'mRlMenuSchool'", RelativeLayout.class);
     viewSchool = view;
     // DebouncingOnClickListener drops extra clicks that arrive before the main thread runs again,
     // so a double tap triggers onViewClicked only once.
@@ -62,8 +62,8 @@ public class MainMenuActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_menu_out, "field 'mRlMenOut' and method 'onViewClicked'");
-    target.mRlMenOut = Utils.castView(view, R.id.rl_menu_out, "field 'mRlMenOut'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_menu_out, "field 'mRlMenuOut' and method 'onViewClicked'");
+    target.mRlMenuOut = Utils.castView(view, R.id.rl_menu_out, "field 'mRlMenuOut'", RelativeLayout.class);
     viewOut = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,8 +127,8 @@ public class MainMenuActivity_ViewBinding implements Unbinder {
 
     target.menu = null;
     target.mRvMainScroll = null;
-    target.mRlMenSchool = null;
-    target.mRlMenOut = null;
+    target.mRlMenuSchool = null;
+    target.mRlMenuOut = null;
     target.mLoginImage = null;
     target.mLogin = null;
     target.mLoginLayout = null;
