@@ -98,15 +98,15 @@ public class SwipeSlideHelper {
                 // Units are pixels per 100 ms, so the 1000 threshold below equals 10,000 px/s.
                 mVelocityTracker.computeCurrentVelocity(100);
 
-                final float mVelocityX = mVelocityTracker.getXVelocity(
+                final float velocityX = mVelocityTracker.getXVelocity(
                         MotionEvent.INVALID_POINTER_ID);
-                Log.d(LOG_TAG, "mVelocityX is " + mVelocityX);
+                Log.d(LOG_TAG, "velocityX is " + velocityX);
 
                 if (isSwiping) {
                     // The threshold is a fifth of the width with integer division: 1080 px gives
                     // 216. Releasing at least 216 px to the right, or fast enough, slides out.
                     // Dragging more than 216 px left while the view is offset brings it back.
-                    if (totalDeltaX < this.context.getResources().getDisplayMetrics().widthPixels / 5 && !(mVelocityX > 1000)) {
+                    if (totalDeltaX < this.context.getResources().getDisplayMetrics().widthPixels / 5 && !(velocityX > 1000)) {
                         if (totalDeltaX < 0 - this.context.getResources().getDisplayMetrics().widthPixels / 5 && contentView.getTranslationX() > 0) {
                             contentView.setLayoutAnimation(null);
                             // The view ends at translation 0 at once, and the layout animation
