@@ -14,8 +14,8 @@ import com.beldavex.sam.utils.AppStateUtils;
 import java.util.List;
 
 /**
- * Binds followed-class rows. The row at selectedPosition is bound once through setAttention2; all
- * other rows use setAttention.
+ * Binds followed-class rows. The row at selectedPosition is bound once through setAttentionAnimated;
+ * all other rows use setAttention.
  */
 public class AttentionClassAdapter extends BaseQuickAdapter<AttentionClassBean, BaseViewHolder> {
 
@@ -40,7 +40,7 @@ public class AttentionClassAdapter extends BaseQuickAdapter<AttentionClassBean, 
         // An emporary other than 1 passes true to the view; exactly 1 passes false.
         if (item.emporary != 1) {
             if (selectedPosition == helper.getAdapterPosition()) {
-                av_attention.setAttention2(true);
+                av_attention.setAttentionAnimated(true);
                 // Reset after the first matching bind, so a later rebind of that row goes through
                 // setAttention.
                 selectedPosition = -1;
@@ -49,7 +49,7 @@ public class AttentionClassAdapter extends BaseQuickAdapter<AttentionClassBean, 
             }
         } else {
             if (selectedPosition == helper.getAdapterPosition()) {
-                av_attention.setAttention2(false);
+                av_attention.setAttentionAnimated(false);
                 selectedPosition = -1;
             } else {
                 av_attention.setAttention(false);

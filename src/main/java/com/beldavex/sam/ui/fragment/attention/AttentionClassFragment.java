@@ -279,7 +279,7 @@ public class AttentionClassFragment extends BaseFragment {
             super.onSuccess(response);
             // The class and position were fixed at tap time, so rows reloaded meanwhile keep the
             // server's flags. On success the flag is flipped locally and that row is marked for
-            // the setAttention2 bind. Failure and error change nothing.
+            // the setAttentionAnimated bind. Failure and error change nothing.
             if (classBean.emporary != 1) {
                 classBean.emporary = 1;
             } else {

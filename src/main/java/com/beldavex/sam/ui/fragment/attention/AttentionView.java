@@ -23,7 +23,7 @@ public class AttentionView extends AppCompatTextView {
     }
 
     /** As setAttention, with a short pop that shows the change. */
-    public void setAttention2(boolean attention) {
+    public void setAttentionAnimated(boolean attention) {
         setAttention(attention);
         setScaleX(0.8f);
         setScaleY(0.8f);
