@@ -162,11 +162,11 @@ public class AttentionClassFragment extends BaseFragment {
      * 收藏课程和取消课程
      *
      * @param type     操作类型
-     * @param classIds 课程id
+     * @param classId 课程id
      */
-    public void toggleAttention(int type, String classIds, int position) {
+    public void toggleAttention(int type, String classId, int position) {
         new NetRequest().setDelAttentionClass(App.getUserInfo().getUserId(), App.getUserInfo().getToken(),
-                type, classIds, this, new ToggleAttentionCallback(context, position));
+                type, classId, this, new ToggleAttentionCallback(context, position));
     }
 
     /**
