@@ -162,11 +162,11 @@ public class AttentionClassFragment extends BaseFragment {
      * 收藏课程和取消课程
      *
      * @param type     操作类型
-     * @param classIds 课程id
+     * @param classId 课程id
      */
-    public void toggleAttention(int type, String classIds, int position) {
+    public void toggleAttention(int type, String classId, int position) {
         new NetRequest().setDelAttentionClass(App.getUserInfo().getUserId(), App.getUserInfo().getToken(),
-                type, classIds, this, new ToggleAttentionCallback(context, position));
+                type, classId, this, new ToggleAttentionCallback(context, position));
     }
 
     /**
@@ -279,7 +279,7 @@ public class AttentionClassFragment extends BaseFragment {
             super.onSuccess(response);
             // The class and position were fixed at tap time, so rows reloaded meanwhile keep the
             // server's flags. On success the flag is flipped locally and that row is marked for
-            // the setAttention2 bind. Failure and error change nothing.
+            // the setAttentionAnimated bind. Failure and error change nothing.
             if (classBean.emporary != 1) {
                 classBean.emporary = 1;
             } else {
