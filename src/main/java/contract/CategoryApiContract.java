@@ -6,7 +6,7 @@ import com.beldavex.sam.now.ui.entity.MultipleCategorizeEntity;
 
 import java.util.ArrayList;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 /**
  * The category lists: the requests, and the view that their results are shown in.
@@ -14,11 +14,11 @@ import reactive.ApiObservable;
 public interface CategoryApiContract {
 
     interface Api {
-        ApiObservable<BaseResult<ArrayList<ArrayList<MultipleCategorizeEntity>>>> fetchCategoryGroups(String type, String page, String rootId);
+        Observable<BaseResult<ArrayList<ArrayList<MultipleCategorizeEntity>>>> fetchCategoryGroups(String type, String page, String rootId);
 
-        ApiObservable<BaseResult<ArrayList<MultipleCategorizeEntity>>> fetchCategories(String type, String page, String rootId);
+        Observable<BaseResult<ArrayList<MultipleCategorizeEntity>>> fetchCategories(String type, String page, String rootId);
 
-        ApiObservable<BaseResult<DetailsBean>> fetchUserDetails(String uid, String type);
+        Observable<BaseResult<DetailsBean>> fetchUserDetails(String uid, String type);
     }
 
     abstract class View {

@@ -7,7 +7,7 @@ import com.beldavex.sam.now.ui.entity.MultipleCategorizeEntity;
 
 import java.util.ArrayList;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 /**
  * A school's home lists: the requests, and the view that their results are shown in.
@@ -15,11 +15,11 @@ import reactive.ApiObservable;
 public interface HomeClassContract {
 
     interface Api {
-        ApiObservable<BaseResult<ArrayList<ArrayList<HomeClassBean>>>> fetchHomeSchoolClasses();
+        Observable<BaseResult<ArrayList<ArrayList<HomeClassBean>>>> fetchHomeSchoolClasses();
 
-        ApiObservable<BaseResult<ArrayList<ArrayList<CooperationSchoolBean>>>> fetchCooperationSchools(String uid);
+        Observable<BaseResult<ArrayList<ArrayList<CooperationSchoolBean>>>> fetchCooperationSchools(String uid);
 
-        ApiObservable<BaseResult<ArrayList<MultipleCategorizeEntity>>> fetchFilteredCategories(String type, String page, String rootId);
+        Observable<BaseResult<ArrayList<MultipleCategorizeEntity>>> fetchFilteredCategories(String type, String page, String rootId);
     }
 
     abstract class View {

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import rxfunction.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stand-in for RxPermissions (not served). {@code f(permissions...)} asks the activity for the
@@ -34,7 +34,7 @@ public class RxPermissions {
             this.permissions = permissions;
         }
 
-        public void j(ValueConsumer<Permission> consumer) {
+        public void j(Consumer<Permission> consumer) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
                     deliver(consumer, new Permission(permission, true));
@@ -49,7 +49,7 @@ public class RxPermissions {
         }
     }
 
-    static void deliver(ValueConsumer<Permission> consumer, Permission permission) {
+    static void deliver(Consumer<Permission> consumer, Permission permission) {
         try {
             consumer.accept(permission);
         } catch (Exception e) {
@@ -58,7 +58,7 @@ public class RxPermissions {
     }
 
     public static class RequestFragment extends Fragment {
-        ValueConsumer<Permission> consumer;
+        Consumer<Permission> consumer;
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

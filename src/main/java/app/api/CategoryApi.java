@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import contract.CategoryApiContract;
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 /**
  * Builds query maps for category requests, using the keys type, p, ins and uid.
@@ -21,7 +21,7 @@ public class CategoryApi implements CategoryApiContract.Api {
 	 * under "ins" and page under "p".
 	 */
 	@Override
-	public ApiObservable<BaseResult<ArrayList<ArrayList<MultipleCategorizeEntity>>>> fetchCategoryGroups(
+	public Observable<BaseResult<ArrayList<ArrayList<MultipleCategorizeEntity>>>> fetchCategoryGroups(
 			String manageType,
 			String page,
 			String mRootId
@@ -38,7 +38,7 @@ public class CategoryApi implements CategoryApiContract.Api {
 	}
 	
 	@Override
-	public ApiObservable<BaseResult<ArrayList<MultipleCategorizeEntity>>> fetchCategories(
+	public Observable<BaseResult<ArrayList<MultipleCategorizeEntity>>> fetchCategories(
 			String manageType,
 			String page,
 			String mRootId) {
@@ -56,7 +56,7 @@ public class CategoryApi implements CategoryApiContract.Api {
 	 * Unlike the two methods above, the uid here comes from the caller, not from the current user.
 	 */
 	@Override
-	public ApiObservable<BaseResult<DetailsBean>> fetchUserDetails(String mUid, String manageType) {
+	public Observable<BaseResult<DetailsBean>> fetchUserDetails(String mUid, String manageType) {
 		HashMap<String, String> queryMap = new HashMap<>();
 		queryMap.put("uid", mUid);
 		queryMap.put("type", manageType);

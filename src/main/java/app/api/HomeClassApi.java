@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import contract.HomeClassContract;
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 /**
  * Request side of the home class contract. Each method returns the observable for one home screen
@@ -22,7 +22,7 @@ public class HomeClassApi
 		implements HomeClassContract.Api {
 	
 	@Override
-	public ApiObservable<BaseResult<ArrayList<ArrayList<HomeClassBean>>>>
+	public Observable<BaseResult<ArrayList<ArrayList<HomeClassBean>>>>
 	fetchHomeSchoolClasses() {
 		// A null school id becomes "", so the isEmpty check below covers both cases. school_id is
 		// sent only when a school is set.
@@ -37,13 +37,13 @@ public class HomeClassApi
 	}
 	
 	@Override
-	public ApiObservable<BaseResult<ArrayList<ArrayList<CooperationSchoolBean>>>>
+	public Observable<BaseResult<ArrayList<ArrayList<CooperationSchoolBean>>>>
 	fetchCooperationSchools(String uid) {
 		return null;
 	}
 	
 	@Override
-	public ApiObservable<BaseResult<ArrayList<MultipleCategorizeEntity>>>
+	public Observable<BaseResult<ArrayList<MultipleCategorizeEntity>>>
 	fetchFilteredCategories(String type
 			, String page
 			, String mRoodId) {

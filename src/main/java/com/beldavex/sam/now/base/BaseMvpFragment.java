@@ -18,7 +18,7 @@ import com.beldavex.sam.utils.EventBusUtils;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
-import rxdisposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Fragment base that builds a presenter of type T and a model of type E by reflection every time
@@ -27,7 +27,7 @@ import rxdisposable.DisposableBag;
 public abstract class BaseMvpFragment<T extends BasePresenter, E extends BaseModel> extends SupportFragment implements View.OnClickListener {
     protected T presenter;
     protected E model;
-    protected DisposableBag disposables;
+    protected CompositeDisposable disposables;
     Unbinder unbinder;
     private ProgressDialog loadingDialog;
 
@@ -47,7 +47,7 @@ public abstract class BaseMvpFragment<T extends BasePresenter, E extends BaseMod
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = null;
-        disposables = new DisposableBag();
+        disposables = new CompositeDisposable();
         // The results are unchecked casts and either one may be null. Only presenter is
         // null-checked here.
         presenter = (T) GenericUtils.newInstance(this, 0);

@@ -2,7 +2,7 @@ package com.beldavex.sam.now.base;
 
 import android.content.Context;
 
-import rxdisposable.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * detachView clears subscriptions but keeps the view and model references.
@@ -13,7 +13,7 @@ public abstract class BasePresenter<T extends BaseView, E extends BaseModel> {
     public E model;
 
     public Context context;
-    public DisposableBag disposables = new DisposableBag();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /*
     状态

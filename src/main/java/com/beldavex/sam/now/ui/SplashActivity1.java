@@ -11,7 +11,7 @@ import com.beldavex.sam.ui.main.audio.ToastUtils;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import rxfunction.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 public class SplashActivity1 extends BaseActivity {
     private Context context;
@@ -37,7 +37,7 @@ public class SplashActivity1 extends BaseActivity {
         // The stream result is dropped, which is why CheckResult is suppressed. Because this runs
         // from initView, the request starts during onCreate.
         rxPermissions.f(Manifest.permission.READ_PHONE_STATE)
-                .j(new ValueConsumer<Permission>() {
+                .j(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
                         if (permission.b) {
