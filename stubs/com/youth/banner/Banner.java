@@ -10,12 +10,11 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import ku.b_2;
 
 /**
  * Stand-in for the youth Banner 1.x (not served): its pictures in a pager that turns on its own,
@@ -29,7 +28,7 @@ public class Banner extends FrameLayout {
     private final ViewPager pager;
     private final List<Object> images = new ArrayList<>();
     private ImageLoader imageLoader;
-    private b_2 listener;
+    private OnBannerListener listener;
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {
@@ -61,7 +60,7 @@ public class Banner extends FrameLayout {
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 image.setOnClickListener(v -> {
                     if (listener != null) {
-                        listener.a(position);
+                        listener.OnBannerClick(position);
                     }
                 });
                 imageLoader.displayImage(getContext(), images.get(position), image);
@@ -87,7 +86,7 @@ public class Banner extends FrameLayout {
     }
 
     /** setOnBannerListener */
-    public Banner a(b_2 listener) {
+    public Banner a(OnBannerListener listener) {
         this.listener = listener;
         return this;
     }

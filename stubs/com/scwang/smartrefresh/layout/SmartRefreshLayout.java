@@ -7,13 +7,16 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+
 /**
  * Stand-in for SmartRefreshLayout 1.x (not served), on androidx's SwipeRefreshLayout: pulling down
  * refreshes; scrolling the list to its end loads more, while load-more is enabled and there is more
- * data. The members are the ones the app calls, under the names (short ones too) it calls them by.
+ * data. The members are the ones the app calls, under the names (short ones too) it calls them by;
+ * the refresh listener is named in full, as SwipeRefreshLayout's own OnRefreshListener hides it here.
  */
-public class SmartRefreshLayout extends SwipeRefreshLayout
-        implements refresh.RefreshLayout, refreshapi.RefreshLayout, jq.j_2 {
+public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
     private Runnable onRefresh;
     private Runnable onLoadMore;
@@ -51,27 +54,22 @@ public class SmartRefreshLayout extends SwipeRefreshLayout
         }
     }
 
-    public void setOnRefreshListener(refreshlistener.OnRefreshListener listener) {
+    public void setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
         onRefresh = () -> listener.onRefresh(this);
     }
 
-    public void setOnLoadMoreListener(refreshlistener.OnLoadMoreListener listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         onLoadMore = () -> listener.onLoadMore(this);
     }
 
     /** setOnRefreshListener */
-    public void a(listener.OnRefreshListener listener) {
+    public void a(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
         onRefresh = () -> listener.onRefresh(this);
     }
 
     /** setOnLoadMoreListener */
-    public void a(listener.OnLoadMoreListener listener) {
+    public void a(OnLoadMoreListener listener) {
         onLoadMore = () -> listener.onLoadMore(this);
-    }
-
-    /** setOnRefreshListener */
-    public void a(js.d_2 listener) {
-        onRefresh = () -> listener.a_(this);
     }
 
     /** autoRefresh: shows the refresh and runs it. */

@@ -41,7 +41,10 @@ import com.beldavex.sam.utils.LogUtils;
 import com.beldavex.sam.utils.ShareContentBuilder;
 import com.beldavex.sam.utils.ShareDialogHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
 
 import api3.NetRequest;
 import callback.HttpCallback;
@@ -131,9 +134,9 @@ public class HomeTypeListFragment extends BaseMvpFragment {
     private void initRefreshLayout() {
         //下拉刷新
         refreshLayout.b(false);//禁用加载更多
-        refreshLayout.a(new js.d_2() {
+        refreshLayout.a(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull jq.j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // HomeTypeCallback calls dismissLoading2 on success, data error and network
                 // failure, so every refresh ends there.
                 loadHomeTypes();
@@ -160,9 +163,9 @@ public class HomeTypeListFragment extends BaseMvpFragment {
     private void initBanner() {
         NetRequest.getInstance().getAdvertisement(getActivity(), new BannerCallback(getActivity()));
         BannerUtils.setup(mBanner);
-        mBanner.a(new ku.b_2() {
+        mBanner.a(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 if (ListUtils.isEmpty(bannerEntities)) {
                     return;
                 }
