@@ -34,9 +34,9 @@ import com.beldavex.sam.widget.AvatarView;
 import api3.NetRequest;
 import callback.HttpCallback;
 
-import imagecache.DiskCachePolicy;
-import imageload.ImageLoadManager;
-import imageload.LoadPriority;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -308,8 +308,8 @@ public class MineFragment extends BaseMvpFragment {
         dividerLine.setVisibility(View.VISIBLE);
 
         //显示头像
-        ImageLoadManager.with(App.getInstance()).load(userBean.
-                getAvatar()).diskCacheStrategy(DiskCachePolicy.SOURCE).placeholder(R.drawable.ic_avatar_place).error(R.drawable.ic_head_error).priority(LoadPriority.HIGH).dontAnimate().into(avatarView);
+        Glide.with(App.getInstance()).load(userBean.
+                getAvatar()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.ic_avatar_place).error(R.drawable.ic_head_error).priority(Priority.HIGH).dontAnimate().into(avatarView);
         bgImage.setBackgroundResource(R.drawable.bg_mine);
         //昵称
         nameText.setText(userBean.getUser_nickname());
