@@ -33,7 +33,7 @@ public class LiveApi {
     }
 
     public static void request(final String userid, final PlatformDb platform,
-                               final String mnickName,
+                               final String nickName,
                                final ApiCallback cb) {
     }
 
@@ -53,7 +53,7 @@ public class LiveApi {
     }
 
     public static void request(final String username, final String password,
-                               final String mcode, final ApiCallback cb) {
+                               final String code, final ApiCallback cb) {
     }
 
     public static void request(final String first, final String second,

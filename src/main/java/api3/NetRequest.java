@@ -486,14 +486,14 @@ public class NetRequest {
         postRequest(App.API_URL, params, tag, callback);
     }
 
-    public void createRoomNow(String uid, String pholdId, String token, Object tag, RequestCallback callback) {
+    public void createRoomNow(String uid, String time, String token, Object tag, RequestCallback callback) {
         HttpParams params = new HttpParams();
         params.put("service", "Live.createRoomNow");
         params.put("uid", String.valueOf(uid));
         params.put("lat", App.latitude);
         params.put("lng", App.longitude);
         params.put("token", token);
-        params.put("time", pholdId);
+        params.put("time", time);
         postObjectRequest(App.API_URL, params, tag, callback);
     }
 
@@ -595,14 +595,14 @@ public class NetRequest {
     }
 
     // 发送聊天信息
-    public void sendBarrage(UserBean user, String contActivity, String toUid, String stream, Object tag, RequestCallback callback) {
+    public void sendBarrage(UserBean user, String content, String toUid, String stream, Object tag, RequestCallback callback) {
         HttpParams params = new HttpParams();
         params.put("service", "Live.sendBarrage");
 
         params.put("token", user.getToken());
         params.put("uid", user.getUid());
         params.put("liveuid", toUid);
-        params.put("content", contActivity);
+        params.put("content", content);
         params.put("stream", stream);
         params.put("giftid", "1");
         params.put("giftcount", "1");
@@ -610,13 +610,13 @@ public class NetRequest {
         postJsonRequest(App.API_URL, params, tag, callback);
     }
 
-    public void getPop(String uid, String touid, String touid0, Object tag, RequestCallback callback) {
+    public void getPop(String uid, String touid, String liveUid, Object tag, RequestCallback callback) {
 
         HttpParams params = new HttpParams();
         params.put("service", "Live.getPop");//Live.getPop
         params.put("uid", uid);//当前用户id
         params.put("touid", touid);
-        params.put("liveuid", touid0);//当前直播用户id
+        params.put("liveuid", liveUid);//当前直播用户id
 
         postJsonRequest(App.API_URL, params, tag, callback);
     }
@@ -1567,25 +1567,25 @@ public class NetRequest {
     }
 
     // 获取学币记录
-    public void getCoinRecord(String uid, String token, String p, Object tag, RequestCallback callback) {
+    public void getCoinRecord(String uid, String token, String page, Object tag, RequestCallback callback) {
         HttpParams params = new HttpParams();
 
         params.put("service", "User.getCoinrecord");
         params.put("uid", uid);
         params.put("token", token);
-        params.put("p", p);
+        params.put("p", page);
 
         postJsonRequest(App.API_URL, params, tag, callback);
     }
 
     //  获取学币充值记录
-    public void getUsersCoinCharge(String uid, String token, String p, Object tag, RequestCallback callback) {
+    public void getUsersCoinCharge(String uid, String token, String page, Object tag, RequestCallback callback) {
         HttpParams params = new HttpParams();
 
         params.put("service", "User.getUsersCoinCharge");
         params.put("uid", uid);
         params.put("token", token);
-        params.put("p", p);
+        params.put("p", page);
 
         postJsonRequest(App.API_URL, params, tag, callback);
     }
@@ -1808,12 +1808,12 @@ public class NetRequest {
     }
 
     // 获取关注
-    public void getAttentionClass(String uid, String token, int p, Object tag, RequestCallback callback) {
+    public void getAttentionClass(String uid, String token, int page, Object tag, RequestCallback callback) {
         HttpParams params = new HttpParams();
         params.put("service", "User.getAttentionClass");
         params.put("uid", uid);
         params.put("token", token);
-        params.put("p", p);
+        params.put("p", page);
         postJsonRequest(App.API_URL, params, tag, callback);
     }
 
@@ -1829,12 +1829,12 @@ public class NetRequest {
     }
 
     // 获取关注用户列表
-    public void getUserFollowList(String uid, String token, int p, Object tag, RequestCallback callback) {
+    public void getUserFollowList(String uid, String token, int page, Object tag, RequestCallback callback) {
         HttpParams params = new HttpParams();
         params.put("service", "User.userFollowList");
         params.put("uid", uid);
         params.put("token", token);
-        params.put("p", p);
+        params.put("p", page);
         postJsonRequest(App.API_URL, params, tag, callback);
     }
 
@@ -1848,12 +1848,12 @@ public class NetRequest {
     }
 
     //获取用户的消息列表
-    public void getUserMsg(String uid, String token, int p, Object tag, RequestCallback callback) {
+    public void getUserMsg(String uid, String token, int page, Object tag, RequestCallback callback) {
         HttpParams params = new HttpParams();
         params.put("service", "Msg.UserMsg");
         params.put("uid", uid);
         params.put("token", token);
-        params.put("p", p);
+        params.put("p", page);
         postJsonRequest(App.API_URL, params, tag, callback);
     }
 

@@ -23,9 +23,9 @@ public class KsyBugFixAspect {
     static {
         try {
             initInstance();
-        } catch (Throwable ase) {
+        } catch (Throwable e) {
             // Kept so getInstance can report why construction failed.
-            initError = ase;
+            initError = e;
         }
     }
 
@@ -63,7 +63,7 @@ public class KsyBugFixAspect {
      * point cut
      */
     @Pointcut(CALL_POINTCUT)
-    public void callMethod2() {
+    public void logStatsCall() {
 
     }
 
@@ -73,7 +73,7 @@ public class KsyBugFixAspect {
      * @param joinPoint join point
      * @return empty string
      */
-    @Around("callMethod2()")
+    @Around("logStatsCall()")
     public Object aroundCall(JoinPoint joinPoint) {
         // Never proceeds with the join point, so the matched method body is skipped and every
         // matched call yields an empty string.

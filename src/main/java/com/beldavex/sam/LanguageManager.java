@@ -48,17 +48,17 @@ public class LanguageManager {
     private void sendRequest(String url, HttpParams params, Object object) {
         LogUtils.log("sendObjectRequest", "post url------>" + url
                 + "post params--------->" + params.toString());
-        GetRequest<String> requset = OkGo.get(url);
-        requset = requset.tag(object);
-        requset.params(params).execute(new NetCallback(new LanguageInfoCallback(App.getInstance())));
+        GetRequest<String> request = OkGo.get(url);
+        request = request.tag(object);
+        request.params(params).execute(new NetCallback(new LanguageInfoCallback(App.getInstance())));
     }
 
     private class NetCallback extends StringCallback {
 
         private RequestCallback listener;
 
-        public NetCallback(RequestCallback lis) {
-            listener = lis;
+        public NetCallback(RequestCallback listener) {
+            this.listener = listener;
         }
 
         /**

@@ -26,9 +26,9 @@ public class LiveDialogEvent {
     public static class ShowFollow {
         public boolean isShow;
 
-        public ShowFollow(boolean i) {
+        public ShowFollow(boolean show) {
 
-            isShow = i;
+            isShow = show;
         }
     }
 
@@ -224,8 +224,8 @@ public class LiveDialogEvent {
     }
 
     public static class WebFull {
-        public WebFull(boolean isf) {
-            isFull = isf;
+        public WebFull(boolean full) {
+            isFull = full;
         }
 
         public boolean isFull;

@@ -132,7 +132,7 @@ public abstract class BaseActivity extends SupportActivity implements View.OnCli
                 // Clearing the field makes the next showLoading build a new dialog. If dismiss
                 // throws, the field keeps the old dialog.
                 progressDialog = null;
-            } catch (Exception e1) {
+            } catch (Exception e) {
             }
         }
     }

@@ -137,7 +137,7 @@ public abstract class BaseMvpFragment<T extends BasePresenter, E extends BaseMod
                 // Exceptions from dismiss are swallowed. In that case the field is not cleared.
                 loadingDialog.dismiss();
                 loadingDialog = null;
-            } catch (Exception e1) {
+            } catch (Exception e) {
             }
         }
     }
