@@ -14,21 +14,20 @@ import java.util.Map;
 /**
  * Stand-in for WebViewJavascriptBridge's WVJBWebView (not served): a web view whose page calls the
  * app's handlers by name, {@code window.WVJBInterface.call(name, data)}, and gets the handler's
- * answer back in {@code window.WVJBCallback(name, answer)}. Members under the short names the app
- * calls them by: {@code a(name, handler)} registerHandler, {@code d_2} the handler,
- * {@code g_2} its response callback.
+ * answer back in {@code window.WVJBCallback(name, answer)}. {@code a(name, handler)}, the name the
+ * app calls it by, is registerHandler.
  */
 public class WVJBWebView extends WebView {
 
-    public interface g_2<T> {
-        void a(T answer);
+    public interface WVJBResponseCallback<T> {
+        void onResult(T answer);
     }
 
-    public interface d_2<T, R> {
-        void a(T data, g_2<R> callback);
+    public interface WVJBHandler<T, R> {
+        void handler(T data, WVJBResponseCallback<R> callback);
     }
 
-    private final Map<String, d_2<Object, Object>> handlers = new HashMap<>();
+    private final Map<String, WVJBHandler<Object, Object>> handlers = new HashMap<>();
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public WVJBWebView(Context context) {
@@ -42,15 +41,15 @@ public class WVJBWebView extends WebView {
         }, "WVJBInterface");
     }
 
-    public void a(String name, d_2<Object, Object> handler) {
+    public void a(String name, WVJBHandler<Object, Object> handler) {
         handlers.put(name, handler);
     }
 
     /** Hands the page's data to the handler registered under this name. */
     public void callHandler(String name, Object data) {
-        d_2<Object, Object> handler = handlers.get(name);
+        WVJBHandler<Object, Object> handler = handlers.get(name);
         if (handler != null) {
-            handler.a(data, answer -> evaluateJavascript("window.WVJBCallback && WVJBCallback("
+            handler.handler(data, answer -> evaluateJavascript("window.WVJBCallback && WVJBCallback("
                     + JSONObject.quote(name) + "," + JSONObject.quote(String.valueOf(answer)) + ")", null));
         }
     }

@@ -465,9 +465,9 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
 
 
         // Handles calls that the page makes through the JS bridge
-        webView.a("webIntro", new WVJBWebView.d_2<Object, Object>() {
+        webView.a("webIntro", new WVJBWebView.WVJBHandler<Object, Object>() {
             @Override
-            public void a(Object data, WVJBWebView.g_2<Object> function) {
+            public void handler(Object data, WVJBWebView.WVJBResponseCallback<Object> function) {
                 String str = data.toString();
                 Log.d("data.toString", "data------>" + str);
                 LogUtils.logObject(TAG, " 网页调用app：" + str);
@@ -566,9 +566,9 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
 
 
         // Handles calls that the page makes through the JS bridge
-        webView.a("webIntro", new WVJBWebView.d_2<Object, Object>() {
+        webView.a("webIntro", new WVJBWebView.WVJBHandler<Object, Object>() {
             @Override
-            public void a(Object data, WVJBWebView.g_2<Object> function) {
+            public void handler(Object data, WVJBWebView.WVJBResponseCallback<Object> function) {
                 String str = data.toString();
                 Log.d("data.toString", "data------>" + str);
                 LogUtils.logObject(TAG, " 网页调用app：" + str);
