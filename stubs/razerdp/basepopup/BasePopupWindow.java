@@ -15,11 +15,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * Stand-in for BasePopup 2.x (not served): a full-window popup over its activity, built from the
- * subclass's content view, dismissed and destroyed with the activity. Members under the short names
- * the app calls them by: {@code b()} onCreateContentView, {@code f(id)} createPopupById,
- * {@code g(id)} findViewById, {@code g(boolean)} setAllowDismissWhenTouchOutside, {@code n()}
- * showPopupWindow, {@code q()} isShowing, {@code L()} dismiss, {@code x()} getContext; and under
- * their own names showPopupWindow(anchor), isShowing(), dismiss().
+ * subclass's content view, dismissed and destroyed with the activity.
  */
 public abstract class BasePopupWindow {
 
@@ -29,34 +25,34 @@ public abstract class BasePopupWindow {
 
     public BasePopupWindow(Context context) {
         this.context = context;
-        contentView = b();
+        contentView = onCreateContentView();
         popup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         if (context instanceof LifecycleOwner) {
             ((LifecycleOwner) context).getLifecycle().addObserver(new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 void onHostDestroy() {
-                    L();
+                    dismiss();
                     onDestroy();
                 }
             });
         }
     }
 
-    public abstract View b();
+    public abstract View onCreateContentView();
 
-    public View f(int layoutId) {
+    public View createPopupById(int layoutId) {
         return LayoutInflater.from(context).inflate(layoutId, null);
     }
 
-    public View g(int id) {
+    public View findViewById(int id) {
         return contentView.findViewById(id);
     }
 
-    public void g(boolean dismissOnTouchOutside) {
+    public void setAllowDismissWhenTouchOutside(boolean dismissOnTouchOutside) {
         popup.setOutsideTouchable(dismissOnTouchOutside);
     }
 
-    public void n() {
+    public void showPopupWindow() {
         popup.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.START | Gravity.TOP, 0, 0);
     }
 
@@ -66,22 +62,14 @@ public abstract class BasePopupWindow {
     }
 
     public boolean isShowing() {
-        return q();
-    }
-
-    public void dismiss() {
-        L();
-    }
-
-    public boolean q() {
         return popup.isShowing();
     }
 
-    public void L() {
+    public void dismiss() {
         popup.dismiss();
     }
 
-    public Context x() {
+    public Context getContext() {
         return context;
     }
 

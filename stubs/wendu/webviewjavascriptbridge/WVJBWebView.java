@@ -14,8 +14,7 @@ import java.util.Map;
 /**
  * Stand-in for WebViewJavascriptBridge's WVJBWebView (not served): a web view whose page calls the
  * app's handlers by name, {@code window.WVJBInterface.call(name, data)}, and gets the handler's
- * answer back in {@code window.WVJBCallback(name, answer)}. {@code a(name, handler)}, the name the
- * app calls it by, is registerHandler.
+ * answer back in {@code window.WVJBCallback(name, answer)}.
  */
 public class WVJBWebView extends WebView {
 
@@ -41,7 +40,7 @@ public class WVJBWebView extends WebView {
         }, "WVJBInterface");
     }
 
-    public void a(String name, WVJBHandler<Object, Object> handler) {
+    public void registerHandler(String name, WVJBHandler<Object, Object> handler) {
         handlers.put(name, handler);
     }
 

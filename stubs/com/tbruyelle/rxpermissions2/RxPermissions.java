@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentManager;
 import io.reactivex.functions.Consumer;
 
 /**
- * Stand-in for RxPermissions (not served). {@code f(permissions...)} asks the activity for the
- * permissions that are not granted yet, through a headless fragment, and {@code j(consumer)} hands
- * each answer on as a {@link Permission}.
+ * Stand-in for RxPermissions (not served). {@code requestEach(permissions...)} asks the activity for
+ * the permissions that are not granted yet, through a headless fragment, and
+ * {@code subscribe(consumer)} hands each answer on as a {@link Permission}.
  */
 public class RxPermissions {
     private static final String TAG = "RxPermissions";
@@ -23,7 +23,7 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    public Request f(String... permissions) {
+    public Request requestEach(String... permissions) {
         return new Request(permissions);
     }
 
@@ -34,7 +34,7 @@ public class RxPermissions {
             this.permissions = permissions;
         }
 
-        public void j(Consumer<Permission> consumer) {
+        public void subscribe(Consumer<Permission> consumer) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
                     deliver(consumer, new Permission(permission, true));

@@ -18,8 +18,7 @@ import java.util.List;
 
 /**
  * Stand-in for the youth Banner 1.x (not served): its pictures in a pager that turns on its own,
- * a tap reported with the picture's position. Members under the names (short ones too) the app
- * calls them by.
+ * a tap reported with the picture's position.
  */
 public class Banner extends FrameLayout {
 
@@ -85,14 +84,13 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** setOnBannerListener */
-    public Banner a(OnBannerListener listener) {
+    public Banner setOnBannerListener(OnBannerListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** update: shows these pictures from the first and turns them. */
-    public void c(List<?> imageUrls) {
+    /** Shows these pictures from the first and turns them. */
+    public void update(List<?> imageUrls) {
         images.clear();
         images.addAll(imageUrls);
         pager.getAdapter().notifyDataSetChanged();

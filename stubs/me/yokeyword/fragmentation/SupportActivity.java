@@ -5,20 +5,19 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 /**
- * Stand-in for Fragmentation's SupportActivity (not served), with the members the app calls under
- * the short names it calls them: {@code a(containerId, showPosition, fragments...)} loads the root
- * fragments and shows one, {@code a(fragment)} shows one and hides the others, {@code r()} is the
- * back handling that subclasses override.
+ * Stand-in for Fragmentation's SupportActivity (not served), with the members the app calls:
+ * loadMultipleRootFragment loads the root fragments and shows one, showHideFragment shows one and
+ * hides the others, onBackPressedSupport is the back handling that subclasses override.
  */
 public class SupportActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        r();
+        onBackPressedSupport();
     }
 
     /** Back: pops a fragment from the back stack, else finishes the activity. */
-    public void r() {
+    public void onBackPressedSupport() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             getSupportFragmentManager().popBackStack();
         } else {
@@ -26,8 +25,7 @@ public class SupportActivity extends AppCompatActivity {
         }
     }
 
-    /** loadMultipleRootFragment */
-    public void a(int containerId, int showPosition, ISupportFragment... fragments) {
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... fragments) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             Fragment fragment = (Fragment) fragments[i];
@@ -39,8 +37,7 @@ public class SupportActivity extends AppCompatActivity {
         transaction.commitNow();
     }
 
-    /** showHideFragment */
-    public void a(ISupportFragment showFragment) {
+    public void showHideFragment(ISupportFragment showFragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ISupportFragment && fragment.getId() == ((Fragment) showFragment).getId()) {

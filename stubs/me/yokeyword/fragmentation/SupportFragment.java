@@ -52,17 +52,17 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     private void dispatchVisible() {
         if (!lazyInitDone) {
             lazyInitDone = true;
-            a(savedState);
+            onLazyInitView(savedState);
         }
         onSupportVisible();
     }
 
-    /** onLazyInitView: the first time the fragment is visible. */
-    public void a(Bundle savedInstanceState) {
+    /** The first time the fragment is visible. */
+    public void onLazyInitView(Bundle savedInstanceState) {
     }
 
-    /** onNewBundle: arguments for a fragment that is started again. */
-    public void b(Bundle args) {
+    /** Arguments for a fragment that is started again. */
+    public void onNewBundle(Bundle args) {
     }
 
     /** The fragment became visible to the user. */
@@ -73,8 +73,8 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     public void onVisible() {
     }
 
-    /** start: adds the fragment over this one, in its container, on the back stack. */
-    public void b(ISupportFragment toFragment) {
+    /** Adds the fragment over this one, in its container, on the back stack. */
+    public void start(ISupportFragment toFragment) {
         FragmentAnimator animator = onCreateFragmentAnimator();
         getFragmentManager().beginTransaction()
                 .setCustomAnimations(animator.enter, animator.exit, animator.popEnter, animator.popExit)
@@ -84,9 +84,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
                 .commit();
     }
 
-    /** startForResult: started as by start; nothing hands a result back. */
-    public void a(ISupportFragment toFragment, int requestCode) {
-        b(toFragment);
+    /** Started as by start; nothing hands a result back. */
+    public void startForResult(ISupportFragment toFragment, int requestCode) {
+        start(toFragment);
     }
 
     /**

@@ -102,7 +102,7 @@ public class LearnFragment extends BaseMvpFragment
                 @Override
                 public void onRefreshClick()
                 {
-                    refreshLayout.h();
+                    refreshLayout.autoRefresh();
                 }
             });
 
@@ -115,7 +115,7 @@ public class LearnFragment extends BaseMvpFragment
                 @Override
                 public void onRefreshClick()
                 {
-                    refreshLayout.h();
+                    refreshLayout.autoRefresh();
                 }
             });
         }
@@ -201,7 +201,7 @@ public class LearnFragment extends BaseMvpFragment
         super.onResume();
         // Runs on every resume, so returning to this screen reloads the list. The retry click on
         // the state layout triggers the same call.
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -210,8 +210,8 @@ public class LearnFragment extends BaseMvpFragment
      */
     private void setupTeacherRefresh()
     {
-        refreshLayout.n(true);
-        refreshLayout.a(new OnRefreshListener()
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener()
         {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout)
@@ -223,7 +223,7 @@ public class LearnFragment extends BaseMvpFragment
         });
 
 
-        refreshLayout.a(new OnLoadMoreListener()
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener()
         {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout)
@@ -241,8 +241,8 @@ public class LearnFragment extends BaseMvpFragment
     private void setupStudentRefresh()
     {
 
-        refreshLayout.b(false);
-        refreshLayout.a(new OnRefreshListener()
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener()
         {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout)
@@ -394,8 +394,8 @@ public class LearnFragment extends BaseMvpFragment
                         allClassData.addAll(allEndClassData);
 
                         if (currentMode == MODE_REFRESH) {
-                            refreshLayout.c();
-                            refreshLayout.b();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.resetNoMoreData();
                             // An empty first page shows the empty state but leaves the adapter's
                             // old rows in place.
                             if (size > 0) {
@@ -406,7 +406,7 @@ public class LearnFragment extends BaseMvpFragment
                                 stateLayout.setEmptyVisibility(View.VISIBLE);
                             }
                         } else if (currentMode == MODE_LOAD_MORE) {
-                            refreshLayout.d();
+                            refreshLayout.finishLoadMore();
                             if (size > 0) {
                                 page++;
                                 // The whole list is replaced rather than appended, because new
@@ -473,7 +473,7 @@ public class LearnFragment extends BaseMvpFragment
                     try {
                         setLoadingState(View.GONE);
                         stateLayout.setEmptyVisibility(View.GONE);
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         // Status 0 rows get the learn_in title and status 2 rows get
                         // learn_time_end_layout, both with item type 1. Rows with any other status
                         // keep the type and title they were parsed with.
@@ -619,8 +619,8 @@ public class LearnFragment extends BaseMvpFragment
      */
     private void finishRefresh()
     {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         dismissLoading();
 
     }

@@ -110,7 +110,7 @@ public class LearnFragmentTest {
         broken.addProperty("uid", "1001");
         broken.addProperty("class_id", "999");
         backend.table("joined").add(broken);
-        ((SmartRefreshLayout) learn.findViewById(R.id.swipe_refresh)).h();
+        ((SmartRefreshLayout) learn.findViewById(R.id.swipe_refresh)).autoRefresh();
         StandIn.await();
         View error = ((ViewGroup) learn.findViewById(R.id.state_layout)).getChildAt(1);
         assertEquals(View.VISIBLE, error.getVisibility());
@@ -126,7 +126,7 @@ public class LearnFragmentTest {
         // an answer that cannot be read: the refresh ends on the error state
         broken.add("end_time", new JsonArray());
         SmartRefreshLayout refresh = learn.findViewById(R.id.swipe_refresh);
-        refresh.h();
+        refresh.autoRefresh();
         StandIn.await();
         assertFalse(refresh.isRefreshing());
         assertEquals(View.VISIBLE, error.getVisibility());

@@ -13,8 +13,8 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 /**
  * Stand-in for SmartRefreshLayout 1.x (not served), on androidx's SwipeRefreshLayout: pulling down
  * refreshes; scrolling the list to its end loads more, while load-more is enabled and there is more
- * data. The members are the ones the app calls, under the names (short ones too) it calls them by;
- * the refresh listener is named in full, as SwipeRefreshLayout's own OnRefreshListener hides it here.
+ * data. The members are the ones the app calls; the refresh listener is named in full, as
+ * SwipeRefreshLayout's own OnRefreshListener hides it here.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
@@ -62,46 +62,25 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         onLoadMore = () -> listener.onLoadMore(this);
     }
 
-    /** setOnRefreshListener */
-    public void a(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
-        onRefresh = () -> listener.onRefresh(this);
-    }
-
-    /** setOnLoadMoreListener */
-    public void a(OnLoadMoreListener listener) {
-        onLoadMore = () -> listener.onLoadMore(this);
-    }
-
-    /** autoRefresh: shows the refresh and runs it. */
-    public void h() {
+    /** Shows the refresh and runs it. */
+    public void autoRefresh() {
         setRefreshing(true);
         if (onRefresh != null) {
             onRefresh.run();
         }
     }
 
-    /** setEnableLoadMore */
-    public void b(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }
 
-    /** setEnableAutoLoadMore: loading more when the list reaches its end. */
-    public void n(boolean enabled) {
+    /** Loading more when the list reaches its end. */
+    public void setEnableAutoLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }
 
-    /** finishRefresh */
-    public void c() {
-        finishRefresh();
-    }
-
-    /** finishLoadMore */
-    public void d() {
-        finishLoadMore();
-    }
-
-    /** resetNoMoreData: loading more is possible again. */
-    public void b() {
+    /** Loading more is possible again. */
+    public void resetNoMoreData() {
         loadingMore = false;
     }
 

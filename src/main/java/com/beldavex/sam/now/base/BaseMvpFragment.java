@@ -32,13 +32,13 @@ public abstract class BaseMvpFragment<T extends BasePresenter, E extends BaseMod
     private ProgressDialog loadingDialog;
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
     }
 
     @Override
-    public void b(Bundle args) {
-        super.b(args);
+    public void onNewBundle(Bundle args) {
+        super.onNewBundle(args);
     }
 
     protected abstract int getLayoutId();

@@ -106,7 +106,7 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
         layoutLearn.setOnClickListener(this);
         layoutMine.setOnClickListener(this);
 
-        a(R.id.fl_main_content, 0,
+        loadMultipleRootFragment(R.id.fl_main_content, 0,
                 homeFragment, learnFragment, mineFragment, shanmuFragment);
 
         // A stored value of 1 opens the Shanmu tab exactly once, because it is then rewritten to
@@ -160,7 +160,7 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
             shanmuFragment = new ShanmuFragment();
         }
         updateTabState(layoutShanmu);
-        a(shanmuFragment);
+        showHideFragment(shanmuFragment);
     }
 
     private void showHome() {
@@ -171,7 +171,7 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
             homeFragment = new SamHomeFragment();
         }
         updateTabState(layoutHome);
-        a(homeFragment);
+        showHideFragment(homeFragment);
     }
 
     private void showLearn() {
@@ -185,7 +185,7 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
 
         }
         updateTabState(layoutLearn);
-        a(learnFragment);
+        showHideFragment(learnFragment);
     }
 
     private void showMine() {
@@ -194,7 +194,7 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
 
         }
         updateTabState(layoutMine);
-        a(mineFragment);
+        showHideFragment(mineFragment);
     }
 
     private void updateTabState(LinearLayout tab) {
@@ -335,7 +335,7 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
 
 
     @Override
-    public void r() {
+    public void onBackPressedSupport() {
 
 
         // With finishOnBack true, the activity finishes and sets the app-wide exit flag. Otherwise
@@ -344,7 +344,7 @@ public class MainActivity extends BaseOpenLiveActivity1 implements View.OnClickL
             finish();
             AppStateUtils.setExit(true);
         } else {
-            super.r();
+            super.onBackPressedSupport();
         }
     }
 

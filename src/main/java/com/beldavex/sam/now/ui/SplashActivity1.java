@@ -36,11 +36,11 @@ public class SplashActivity1 extends BaseActivity {
         }
         // The stream result is dropped, which is why CheckResult is suppressed. Because this runs
         // from initView, the request starts during onCreate.
-        rxPermissions.f(Manifest.permission.READ_PHONE_STATE)
-                .j(new Consumer<Permission>() {
+        rxPermissions.requestEach(Manifest.permission.READ_PHONE_STATE)
+                .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (permission.b) {
+                        if (permission.granted) {
                             // The splash does not finish after starting the activation screen, so
                             // Back returns here.
                             Intent intent=new Intent(SplashActivity1.this,ActiveDeviceActivity.class);

@@ -98,13 +98,13 @@ public class BaseHomeFragment extends BaseFragment {
         // off.
         this.resultFragment = fragment;
         this.isResult = true;
-        b((ISupportFragment) fragment);
+        start((ISupportFragment) fragment);
     }
 
     public void startForResult(BaseHomeFragment fragment) {
         this.resultFragment = fragment;
         this.isResult = true;
-        a(fragment, 2);
+        startForResult(fragment, 2);
     }
 
     /**

@@ -132,8 +132,8 @@ public class HomeTypeListFragment extends BaseMvpFragment {
      */
     private void initRefreshLayout() {
         //下拉刷新
-        refreshLayout.b(false);//禁用加载更多
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(false);//禁用加载更多
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // HomeTypeCallback calls dismissLoading2 on success, data error and network
@@ -162,7 +162,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
     private void initBanner() {
         NetRequest.getInstance().getAdvertisement(getActivity(), new BannerCallback(getActivity()));
         BannerUtils.setup(mBanner);
-        mBanner.a(new OnBannerListener() {
+        mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 if (ListUtils.isEmpty(bannerEntities)) {
@@ -191,8 +191,8 @@ public class HomeTypeListFragment extends BaseMvpFragment {
      */
     public void dismissLoading2() {
         dismissLoading();
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     //  h5 弹框
@@ -205,7 +205,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
         popupWindowH5.loadWebPage(classId, url, className, false, Event.PayAndClose.Entrace_hot, true, trial, classInfo);
         popupWindowH5.setShareType(2);
         popupWindowH5.setClassInfo(price, classId);
-        popupWindowH5.n();
+        popupWindowH5.showPopupWindow();
     }
 
     /**
@@ -222,7 +222,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
         popupWindowH5.setAuditionVisible(auditionVisible);
         popupWindowH5.setShareType(0);
         popupWindowH5.setBannerText(bannerText);
-        popupWindowH5.n();
+        popupWindowH5.showPopupWindow();
     }
 
     /**
@@ -535,15 +535,15 @@ public class HomeTypeListFragment extends BaseMvpFragment {
         // swallowed so destruction continues.
         try {
             if (popupWindow != null) {
-                if (popupWindow.q()) {
-                    popupWindow.L();
+                if (popupWindow.isShowing()) {
+                    popupWindow.dismiss();
                     popupWindow = null;
                 }
             }
 
             if (popupWindowH5 != null) {
-                if (popupWindowH5.q()) {
-                    popupWindowH5.L();
+                if (popupWindowH5.isShowing()) {
+                    popupWindowH5.dismiss();
                     popupWindowH5 = null;
                 }
             }
@@ -572,7 +572,7 @@ public class HomeTypeListFragment extends BaseMvpFragment {
                 for (int j = 0; j < bannerEntities.size(); j++) {
                     picUrls.add(bannerEntities.get(j).getPic());
                 }
-                mBanner.c(picUrls);
+                mBanner.update(picUrls);
             } catch (Exception e) {
                 e.printStackTrace();
             }

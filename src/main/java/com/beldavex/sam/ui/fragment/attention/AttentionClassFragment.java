@@ -153,7 +153,7 @@ public class AttentionClassFragment extends BaseFragment {
                 popupWindow.setClassInfo(price, classId);
 
                 popupWindow.loadWebPageWithId("", url, "", true, 200, false, "", "");
-                popupWindow.n();
+                popupWindow.showPopupWindow();
             }
         });
     }

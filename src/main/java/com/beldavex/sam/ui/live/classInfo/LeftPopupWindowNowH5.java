@@ -139,27 +139,27 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
         this.activity = context;
         gson = new Gson();
         // closeIconTop and closeButton look up the same id, so both fields refer to one view.
-        closeIconTop = (ImageView) g(R.id.iv_class_pop_close);
-        dividerLine = g(R.id.v_line);
-        titleView = (TextView) g(R.id.tv_class_pop_cn);
+        closeIconTop = (ImageView) findViewById(R.id.iv_class_pop_close);
+        dividerLine = findViewById(R.id.v_line);
+        titleView = (TextView) findViewById(R.id.tv_class_pop_cn);
         titleView.setText("");
-        container = (LinearLayout) g(R.id.ll_class_info);
-        progressView = (TextView) g(R.id.tv_popup_progress);
-        closeButton = (ImageView) g(R.id.iv_class_pop_close);
-        shareView = (TextView) g(R.id.tv_share);
-        auditionView = (TextView) g(R.id.tv_audition);
-        backButton = (ImageView) g(R.id.iv_back);
-        priceView = (TextView) g(R.id.tv_left_popup_price);
+        container = (LinearLayout) findViewById(R.id.ll_class_info);
+        progressView = (TextView) findViewById(R.id.tv_popup_progress);
+        closeButton = (ImageView) findViewById(R.id.iv_class_pop_close);
+        shareView = (TextView) findViewById(R.id.tv_share);
+        auditionView = (TextView) findViewById(R.id.tv_audition);
+        backButton = (ImageView) findViewById(R.id.iv_back);
+        priceView = (TextView) findViewById(R.id.tv_left_popup_price);
         AppStateUtils.applyTextStyle(priceView, true);
-        buyLayout = (RelativeLayout) g(R.id.rl_left_layout);
+        buyLayout = (RelativeLayout) findViewById(R.id.rl_left_layout);
         bindClickListeners();
-        g(false);
+        setAllowDismissWhenTouchOutside(false);
 
     }
 
     @Override
-    public View b() {
-        return f(R.layout.popup_left_menu_now_h5);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_left_menu_now_h5);
     }
 
 
@@ -318,7 +318,7 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
 
     private void bindClickListeners() {
 
-        closeButton.setOnClickListener(v -> L());
+        closeButton.setOnClickListener(v -> dismiss());
 
         shareView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -350,7 +350,7 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
                 EventBusUtils.post(new Event.GotoLiveSam(Event.GotoLiveSam.GOTO_LIVE, courseId, shareSource));
             }
         });
-        backButton.setOnClickListener(v -> L());
+        backButton.setOnClickListener(v -> dismiss());
         // Until loadCourseInfo succeeds, payStatus is null and lands in the already-bought branch.
         // Only "0" opens payment, and the popup is then dismissed.
         priceView.setOnClickListener(v -> {
@@ -358,8 +358,8 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
                 ToastUtil.show("老师账号不支持在线购买");
             } else {
                 if ("0".equals(payStatus)) {
-                    ClassNavigator.openPayment(x(), classId);
-                    L();
+                    ClassNavigator.openPayment(getContext(), classId);
+                    dismiss();
                 } else {
                     ToastUtil.show("该课程您已购买");
                 }
@@ -465,7 +465,7 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
 
 
         // Handles calls that the page makes through the JS bridge
-        webView.a("webIntro", new WVJBWebView.WVJBHandler<Object, Object>() {
+        webView.registerHandler("webIntro", new WVJBWebView.WVJBHandler<Object, Object>() {
             @Override
             public void handler(Object data, WVJBWebView.WVJBResponseCallback<Object> function) {
                 String payload = data.toString();
@@ -566,7 +566,7 @@ public class LeftPopupWindowNowH5 extends BasePopupWindow {
 
 
         // Handles calls that the page makes through the JS bridge
-        webView.a("webIntro", new WVJBWebView.WVJBHandler<Object, Object>() {
+        webView.registerHandler("webIntro", new WVJBWebView.WVJBHandler<Object, Object>() {
             @Override
             public void handler(Object data, WVJBWebView.WVJBResponseCallback<Object> function) {
                 String payload = data.toString();

@@ -36,7 +36,7 @@ public class SchoolMenuPopupWindow extends BasePopupWindow {
 
     public SchoolMenuPopupWindow(Activity context) {
         super(context);
-        RecyclerView list = (RecyclerView) g(R.id.rv_school_menu);
+        RecyclerView list = (RecyclerView) findViewById(R.id.rv_school_menu);
         list.setLayoutManager(new LinearLayoutManager(context));
         adapter = new MySchoolAdapter(null);
         list.setAdapter(adapter);
@@ -44,8 +44,8 @@ public class SchoolMenuPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public View b() {
-        return f(R.layout.popup_school_menu);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popup_school_menu);
     }
 
     public void setData(List<SchoolListBean> schools) {
@@ -62,7 +62,7 @@ public class SchoolMenuPopupWindow extends BasePopupWindow {
             selected();
             return;
         }
-        NetRequest.getInstance().updateUserSchool(App.getInstance().getUid(), App.getInstance().getToken(), school.school, this, new HttpCallback(x()) {
+        NetRequest.getInstance().updateUserSchool(App.getInstance().getUid(), App.getInstance().getToken(), school.school, this, new HttpCallback(getContext()) {
             @Override
             public void onSuccessObject(JSONObject data) {
                 UserBean user = App.getInstance().getUserInfo();
@@ -78,6 +78,6 @@ public class SchoolMenuPopupWindow extends BasePopupWindow {
 
     private void selected() {
         listener.onSchoolSelect(true);
-        L();
+        dismiss();
     }
 }

@@ -74,12 +74,12 @@ public class SamHomeFragmentTest {
     @Test
     public void refreshReloadsAndAnEmptyAnswerKeepsTheSections() {
         backend.table("sections").remove(1);
-        ((SmartRefreshLayout) page().getView().findViewById(R.id.swipe_refresh)).h();
+        ((SmartRefreshLayout) page().getView().findViewById(R.id.swipe_refresh)).autoRefresh();
         StandIn.await();
         assertEquals(1, sections().size());
 
         backend.table("sections").remove(0);
-        ((SmartRefreshLayout) page().getView().findViewById(R.id.swipe_refresh)).h();
+        ((SmartRefreshLayout) page().getView().findViewById(R.id.swipe_refresh)).autoRefresh();
         StandIn.await();
         assertEquals(1, sections().size());
     }
@@ -88,13 +88,13 @@ public class SamHomeFragmentTest {
     public void aSectionWithoutAPictureHidesTheOneItsRowShowedBefore() {
         JsonObject section = backend.table("sections").get(0).getAsJsonObject();
         section.addProperty("pic", "http://app.example/pic/11.png");
-        ((SmartRefreshLayout) page().getView().findViewById(R.id.swipe_refresh)).h();
+        ((SmartRefreshLayout) page().getView().findViewById(R.id.swipe_refresh)).autoRefresh();
         StandIn.await();
         RecyclerView list = page().getView().findViewById(R.id.rv_all_course);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image).getVisibility());
 
         section.addProperty("pic", "");
-        ((SmartRefreshLayout) page().getView().findViewById(R.id.swipe_refresh)).h();
+        ((SmartRefreshLayout) page().getView().findViewById(R.id.swipe_refresh)).autoRefresh();
         StandIn.await();
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image).getVisibility());
     }

@@ -135,7 +135,7 @@ public class HomeLoadMoreActivity extends SimpleActivity {
         popupWindow.loadWebPage(class_id, url, name_ch, false, Event.PayAndClose.Entrace_hot, true, sample_lesson, classInfoBean);
         popupWindow.setShareType(2);
         popupWindow.setClassInfo(price, class_id);
-        popupWindow.n();
+        popupWindow.showPopupWindow();
     }
 
 

@@ -380,6 +380,6 @@ public class CommonRecyclerAdapterViewType extends BaseMultiItemQuickAdapter<Hom
         popup.loadWebPage(classId, url, className, false, Event.PayAndClose.Entrace_hot, true, trial, data);
         popup.setShareType(2);
         popup.setClassInfo(price, classId);
-        popup.n();
+        popup.showPopupWindow();
     }
 }
