@@ -404,8 +404,8 @@ public class SamOtherLoginVerifyActivity extends SimpleActivity {
 
                 // "info" holds encoded user JSON, which must be decoded before Gson parses it. If
                 // the key is missing, the catch below is reached.
-                String userstr = object.getString("info");
-                UserBean bean = gson.fromJson(AppStateUtils.decodeData(userstr), UserBean.class);
+                String userInfo = object.getString("info");
+                UserBean bean = gson.fromJson(AppStateUtils.decodeData(userInfo), UserBean.class);
                 //保存用户信息
                 App.getInstance().setUser(bean);
 
@@ -460,10 +460,10 @@ public class SamOtherLoginVerifyActivity extends SimpleActivity {
             JSONObject info;
             try {
                 info = object.getJSONObject("info");
-                boolean user_exist = info.getBoolean("user_exist");
+                boolean userExists = info.getBoolean("user_exist");
                 // For an existing user the chain stops here. Otherwise the progress stays visible
                 // for the send-code request.
-                if (user_exist) {
+                if (userExists) {
                     hideProgress();
                     ToastUtils.show("该手机号码已注册");
                 } else {

@@ -146,43 +146,43 @@ public class UserInfoDetailActivity extends SimpleActivity {
                 startActivity(intent);
                 break;
             case R.id.rl_userinfo_NickName:
-                Intent intent1 = new Intent(this, UserInfoChangeActivity.class);  //昵称修改
-                intent1.putExtra("edit_type", "nickname");
-                intent1.putExtra("edit_default", mTvUserinfoNickName.getText().toString().trim() );
-                startActivity(intent1);
+                Intent nicknameIntent = new Intent(this, UserInfoChangeActivity.class);  //昵称修改
+                nicknameIntent.putExtra("edit_type", "nickname");
+                nicknameIntent.putExtra("edit_default", mTvUserinfoNickName.getText().toString().trim() );
+                startActivity(nicknameIntent);
                 break;
             case R.id.rl_userinfo_tele:
-                Intent intent2 = new Intent(this, UserInfoChangeActivity.class);
-                intent2.putExtra("edit_type", "mobile");
-                intent2.putExtra("edit_default", mTvUserinfoTele.getText().toString().trim() );
-                startActivity(intent2);
+                Intent mobileIntent = new Intent(this, UserInfoChangeActivity.class);
+                mobileIntent.putExtra("edit_type", "mobile");
+                mobileIntent.putExtra("edit_default", mTvUserinfoTele.getText().toString().trim() );
+                startActivity(mobileIntent);
                 break;
             case R.id.rl_userinfo_email:
-                Intent intent3 = new Intent(this, UserInfoChangeActivity.class);
-                intent3.putExtra("edit_type", "email");
-                intent3.putExtra("edit_default", mTvUserinfoEmail.getText().toString().trim() );
-                startActivity(intent3);
+                Intent emailIntent = new Intent(this, UserInfoChangeActivity.class);
+                emailIntent.putExtra("edit_type", "email");
+                emailIntent.putExtra("edit_default", mTvUserinfoEmail.getText().toString().trim() );
+                startActivity(emailIntent);
                 break;
             case R.id.rl_userinfo_sns1:                             //微信，FB，QQ修改
-                String s= AppStateUtils.getSnsKey(mTvUserinfoSns1.getText().toString().trim());
-                Intent intent4 = new Intent(this, UserInfoChangeActivity.class);
-                intent4.putExtra("edit_type", s);
-                intent4.putExtra("edit_default", mTvUserinfoSnsData1.getText().toString().trim() );
-                startActivity(intent4);
+                String sns1Key= AppStateUtils.getSnsKey(mTvUserinfoSns1.getText().toString().trim());
+                Intent sns1Intent = new Intent(this, UserInfoChangeActivity.class);
+                sns1Intent.putExtra("edit_type", sns1Key);
+                sns1Intent.putExtra("edit_default", mTvUserinfoSnsData1.getText().toString().trim() );
+                startActivity(sns1Intent);
                 break;
             case R.id.rl_userinfo_sns2:                             //微信，FB，QQ修改
-                String s2= AppStateUtils.getSnsKey(mTvUserinfoSns2.getText().toString().trim());
-                Intent intent5 = new Intent(this, UserInfoChangeActivity.class);
-                intent5.putExtra("edit_type", s2);
-                intent5.putExtra("edit_default", mTvUserinfoSnsData2.getText().toString().trim() );
-                startActivity(intent5);
+                String sns2Key= AppStateUtils.getSnsKey(mTvUserinfoSns2.getText().toString().trim());
+                Intent sns2Intent = new Intent(this, UserInfoChangeActivity.class);
+                sns2Intent.putExtra("edit_type", sns2Key);
+                sns2Intent.putExtra("edit_default", mTvUserinfoSnsData2.getText().toString().trim() );
+                startActivity(sns2Intent);
                 break;
             case R.id.rl_userinfo_sns3:                             //微信，FB，QQ修改
-                String s3= AppStateUtils.getSnsKey(mTvUserinfoSns3.getText().toString().trim());
-                Intent intent6 = new Intent(this, UserInfoChangeActivity.class);
-                intent6.putExtra("edit_type", s3);
-                intent6.putExtra("edit_default", mTvUserinfoSnsData3.getText().toString().trim() );
-                startActivity(intent6);
+                String sns3Key= AppStateUtils.getSnsKey(mTvUserinfoSns3.getText().toString().trim());
+                Intent sns3Intent = new Intent(this, UserInfoChangeActivity.class);
+                sns3Intent.putExtra("edit_type", sns3Key);
+                sns3Intent.putExtra("edit_default", mTvUserinfoSnsData3.getText().toString().trim() );
+                startActivity(sns3Intent);
                 break;
             case R.id.iv_userinfo_proP:
             case R.id.rl_userinfo_proP:
@@ -239,25 +239,25 @@ public class UserInfoDetailActivity extends SimpleActivity {
     }
 
     private void openCamera() {
-        String yourFilePath = "";
+        String cameraPath = "";
         if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
-            yourFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/phonelive/Camera/";
-            File yourFile = new File(yourFilePath);
-            if (!yourFile.exists()) yourFile.mkdirs();
+            cameraPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/phonelive/Camera/";
+            File cameraDir = new File(cameraPath);
+            if (!cameraDir.exists()) cameraDir.mkdirs();
         }
-        if (StringUtils.isEmpty(yourFilePath)) {
+        if (StringUtils.isEmpty(cameraPath)) {
             AppStateUtils.showToast(R.string.checkSD);
             return;
         }
         Date curDate = new Date();
         String fileName = "phonelive_" + new SimpleDateFormat("yyyyMMddHHmmss").format(curDate) + ".jpg";
-        File out = new File(yourFilePath, fileName);
+        File out = new File(cameraPath, fileName);
         if (Build.VERSION.SDK_INT >= 24) {
             captureUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileprovider", out);
         } else {
             captureUri = Uri.fromFile(out);
         }
-        imagePath = yourFilePath + fileName;
+        imagePath = cameraPath + fileName;
         String origUri = Uri.decode(captureUri.toString());
 
         LogUtils.log(getClass().getName() + "==", "origUri = " + origUri
@@ -480,14 +480,14 @@ public class UserInfoDetailActivity extends SimpleActivity {
             Date curDate = new Date();
             String fileName = new SimpleDateFormat("yyyyMMddHHmmss").format(curDate);
 
-            String thePath = ImageUtils.getPathFromUri(uri);//这个方法是根据Uri获取Path
-            LogUtils.log(getClass().getName() + "==", "thePath=" + thePath);
-            if (StringUtils.isEmpty(thePath)) {
-                thePath = ImageUtils.getPathFromUri(this, uri);
+            String path = ImageUtils.getPathFromUri(uri);//这个方法是根据Uri获取Path
+            LogUtils.log(getClass().getName() + "==", "path=" + path);
+            if (StringUtils.isEmpty(path)) {
+                path = ImageUtils.getPathFromUri(this, uri);
             }
-            String ext = FileUtils.getFileExtension(thePath);
-            String posfix = StringUtils.isEmpty(ext) ? "jpg" : ext;
-            fileName = "phonelive_crop_" + fileName + "." + posfix;
+            String ext = FileUtils.getFileExtension(path);
+            String postfix = StringUtils.isEmpty(ext) ? "jpg" : ext;
+            fileName = "phonelive_crop_" + fileName + "." + postfix;
             cropPath = PORTRAIT_DIR + fileName;
             cropFile = new File(cropPath);
             if (Build.VERSION.SDK_INT >= 24) {
