@@ -129,7 +129,7 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
         // Needed for onLoginSuccess to receive Event.LoginSuccess. It is paired with the
         // unregister in onDestroy.
         EventBusUtils.register(this);
-        LogUtils.debug(TAG, (Object) "initDataAndEvent");
+        LogUtils.debug(TAG, "initDataAndEvent");
         // These extras are read once. Missing booleans default to false and a missing temp-login
         // extra stays null. They are passed on to AppRouter.
         isLookLogin = getIntent().getBooleanExtra(extraIsLookLogin, false);
@@ -150,7 +150,7 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
         setupPrivacyText();
         //获取是否是第一次
         boolean isFirst = SpUtils.getBoolean(mContext, keyIsFirst);
-        LogUtils.debug(TAG, (Object) ("是首次吗?" + isFirst));
+        LogUtils.debug(TAG, "是首次吗?" + isFirst);
         // On first run the privacy dialog opens and the box stays unchecked until the user agrees.
         // Otherwise agreement is assumed and the box is pre-checked.
         if (isFirst) {
@@ -201,7 +201,7 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils.debug(TAG, (Object) "onResume");
+        LogUtils.debug(TAG, "onResume");
     }
 
     @OnClick({R.id.id_forget_password, R.id.id_iv_wechat_login, R.id.id_tv_login, R.id.id_tv_register
@@ -414,7 +414,7 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtils.debug(TAG, (Object) "onPause");
+        LogUtils.debug(TAG, "onPause");
     }
 
     /**
@@ -620,7 +620,7 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
         // Matches the register in initDataAndEvent.
         EventBusUtils.unregister(this);
         handler.removeCallbacksAndMessages(null);
-        LogUtils.debug(TAG, (Object) "onDestroy");
+        LogUtils.debug(TAG, "onDestroy");
     }
 
     @Override

@@ -89,7 +89,7 @@ public class SamStudentRegisterActivity extends SimpleActivity {
 
     @Override
     public void initDataAndEvent() {
-        LogUtils.log(TAG, (Object) "initDataAndEvent");
+        LogUtils.log(TAG, "initDataAndEvent");
         idTvTitle.setText("注册");
         idPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
         idPhone.setEditTextLength(11);
@@ -234,7 +234,7 @@ public class SamStudentRegisterActivity extends SimpleActivity {
         super.onDestroy();
         EventBusUtils.unregister(this);
         CodeTimer.cancel();
-        LogUtils.log(TAG, (Object) "onDestroy");
+        LogUtils.log(TAG, "onDestroy");
     }
 
     @Override

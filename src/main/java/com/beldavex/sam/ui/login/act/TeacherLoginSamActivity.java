@@ -65,7 +65,7 @@ public class TeacherLoginSamActivity extends SimpleActivity {
 
     @Override
     public void initDataAndEvent() {
-        LogUtils.log(TAG, (Object) "initDataAndEvent");
+        LogUtils.log(TAG, "initDataAndEvent");
         cetvPass.setIsPassWord(true);
         cetvPass.setRightIcon(R.drawable.shape_pass_visible_or_hiddren);
         cetvPass.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -85,7 +85,7 @@ public class TeacherLoginSamActivity extends SimpleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils.log(TAG, (Object) "onResume");
+        LogUtils.log(TAG, "onResume");
     }
 
     @OnClick({R.id.id_iv_back, R.id.id_tv_login})
@@ -132,14 +132,14 @@ public class TeacherLoginSamActivity extends SimpleActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtils.log(TAG, (Object) "onPause");
+        LogUtils.log(TAG, "onPause");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtils.unregister(this);
-        LogUtils.log(TAG, (Object) "onDestroy");
+        LogUtils.log(TAG, "onDestroy");
     }
 
     protected void initViews() {}
