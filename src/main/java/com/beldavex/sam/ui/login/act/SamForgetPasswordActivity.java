@@ -181,7 +181,7 @@ public class SamForgetPasswordActivity extends SimpleActivity {
         @Override
         public void onSucceedObject(JSONObject jsonObject) {
             super.onSucceedObject(jsonObject);
-            Log.e("SamForgetPassword", "onSucceedObject:" + jsonObject.toString());
+            Log.e(TAG, "onSucceedObject:" + jsonObject.toString());
             hideKeyboard();
             try {
                 JSONObject jsonObjectInfo = jsonObject.getJSONObject("info");

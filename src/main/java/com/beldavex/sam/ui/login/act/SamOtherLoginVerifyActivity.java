@@ -76,7 +76,7 @@ public class SamOtherLoginVerifyActivity extends SimpleActivity {
 
     @Override
     public void initEventAndData() {
-        LogUtils.d("SamStudentRegister", "initDataAndEvent");
+        LogUtils.d(TAG, "initDataAndEvent");
 
         // This is null when the "id" extra is absent, and it is sent unchanged with the bind
         // request.
@@ -191,7 +191,7 @@ public class SamOtherLoginVerifyActivity extends SimpleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils.d("SamStudentRegister", "onResume");
+        LogUtils.d(TAG, "onResume");
     }
 
     @OnClick({R.id.id_iv_back, R.id.id_selected_school, R.id.id_tv_get_code, R.id.id_btn_register})
@@ -288,7 +288,7 @@ public class SamOtherLoginVerifyActivity extends SimpleActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtils.d("SamStudentRegister", "onPause");
+        LogUtils.d(TAG, "onPause");
     }
 
     @Override
@@ -296,7 +296,7 @@ public class SamOtherLoginVerifyActivity extends SimpleActivity {
         super.onDestroy();
         // Stops the countdown started by SendCodeCallback when the screen goes away.
         CodeTimer.cancel();
-        LogUtils.d("SamStudentRegister", "onDestroy");
+        LogUtils.d(TAG, "onDestroy");
     }
 
     /**
