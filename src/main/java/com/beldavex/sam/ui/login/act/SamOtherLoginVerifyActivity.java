@@ -125,7 +125,7 @@ public class SamOtherLoginVerifyActivity extends SimpleActivity {
                     idEtCode.getText().toString().length() >= 6 &&
                     idEtSchoolCode.getText().toString().length() >= 4) {
                 idTvRegister.setBackgroundResource(R.drawable.bg_login_sam_bg_selected);
-                idTvRegister.setTextColor(0xffffffff);
+                idTvRegister.setTextColor(Color.WHITE);
             } else {
                 idTvRegister.setBackgroundResource(R.drawable.bg_login_sam_bg);
                 idTvRegister.setTextColor(Color.parseColor("#777777"));

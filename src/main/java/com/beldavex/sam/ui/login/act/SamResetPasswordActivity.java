@@ -67,7 +67,7 @@ public class SamResetPasswordActivity extends SimpleActivity {
             if (idPhone.getEditInputStr().length() >= 11 &&
                     cetvPass.getEditText().length() >= 6) {
                 idTvResetPassword.setBackgroundResource(R.drawable.bg_login_sam_bg_selected);
-                idTvResetPassword.setTextColor(0xffffffff);
+                idTvResetPassword.setTextColor(Color.WHITE);
             } else {
                 idTvResetPassword.setBackgroundResource(R.drawable.bg_login_sam_bg);
                 idTvResetPassword.setTextColor(Color.parseColor("#777777"));
