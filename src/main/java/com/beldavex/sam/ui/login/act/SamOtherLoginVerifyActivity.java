@@ -368,9 +368,8 @@ public class SamOtherLoginVerifyActivity extends SimpleActivity {
                     ToastUtils.show("暂无校区");
                     idTvLocation.setVisibility(View.GONE);
                 } else {
-                    TextView textView = idTvLocation;
-                    textView.setText(data.get(0).getName());
-                    textView.setVisibility(View.VISIBLE);
+                    idTvLocation.setText(data.get(0).getName());
+                    idTvLocation.setVisibility(View.VISIBLE);
                 }
             }
         }
