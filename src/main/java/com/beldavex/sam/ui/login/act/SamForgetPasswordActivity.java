@@ -185,10 +185,10 @@ public class SamForgetPasswordActivity extends SimpleActivity {
             hideKeyboard();
             try {
                 JSONObject jsonObjectInfo = jsonObject.getJSONObject("info");
-                boolean userIsExit = jsonObjectInfo.getBoolean("user_exist");
+                boolean userExists = jsonObjectInfo.getBoolean("user_exist");
                 // Only this branch hides the loading dialog. When the number is registered, it
                 // stays visible until SendCodeCallback finishes.
-                if (!userIsExit) {
+                if (!userExists) {
                     hideLoading();
                     ToastUtils.show("该手机号码未注册,请先注册");
 

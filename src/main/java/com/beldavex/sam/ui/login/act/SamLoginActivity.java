@@ -537,28 +537,28 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-        handleThirdPartyAuth(platform, i, hashMap);
+    public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
+        handleThirdPartyAuth(platform, action, hashMap);
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
-        LogUtils.debug(TAG, "onError:" + i + " throwable : " + throwable);
+    public void onError(Platform platform, int action, Throwable throwable) {
+        LogUtils.debug(TAG, "onError:" + action + " throwable : " + throwable);
         AppStateUtils.showToast(R.string.logining_other_error);
         handler.removeCallbacksAndMessages(null);
         dismissLoading();
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         AppStateUtils.showToast(R.string.logining_other_cancel);
         handler.removeCallbacksAndMessages(null);
         dismissLoading();
     }
 
 
-    private void handleThirdPartyAuth(Platform platform, int i, HashMap<String, Object> hashMap) {
-        LogUtils.debug(TAG, "onComplete:" + i);
+    private void handleThirdPartyAuth(Platform platform, int action, HashMap<String, Object> hashMap) {
+        LogUtils.debug(TAG, "onComplete:" + action);
         // The toast goes through AppStateUtils.postRunnable rather than being shown directly from
         // the ShareSDK callback.
         AppStateUtils.postRunnable(new Runnable() {
@@ -569,11 +569,11 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
         });
         // Only the user-info action is handled. For other actions the loading dialog stays until
         // the 30 s timer.
-        if (i == Platform.ACTION_USER_INFOR) {
+        if (action == Platform.ACTION_USER_INFOR) {
             handler.removeCallbacksAndMessages(null);
             platformDb = platform.getDb();  //获取平台数据
             unionId = platformDb.get("unionid");
-            String raw = platformDb.get("openid");//微信openID
+            String openId = platformDb.get("openid");//微信openID
             String userid = platformDb.getUserId();
             String userGender = platformDb.getUserGender();
             String userName = platformDb.getUserName();
@@ -585,7 +585,7 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
             if ("f".equals(userGender))
                 userGender = "1";
             NetRequest.getInstance()
-                    .openLogin(userName, userGender, "", userIcon, raw, unionId,
+                    .openLogin(userName, userGender, "", userIcon, openId, unionId,
                             "checkThirdAccountExistsForWeChat",
                             new ThirdAccountCheckCallback(mContext, userid));
         }

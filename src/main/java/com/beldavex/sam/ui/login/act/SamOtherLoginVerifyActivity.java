@@ -459,10 +459,10 @@ public class SamOtherLoginVerifyActivity extends SimpleActivity {
             JSONObject info;
             try {
                 info = object.getJSONObject("info");
-                boolean user_exist = info.getBoolean("user_exist");
+                boolean userExists = info.getBoolean("user_exist");
                 // For an existing user the chain stops here. Otherwise the progress stays visible
                 // for the send-code request.
-                if (user_exist) {
+                if (userExists) {
                     hideProgress();
                     ToastUtils.show("该手机号码已注册");
                 } else {
