@@ -521,7 +521,7 @@ public class SamLoginActivity extends SimpleActivity implements PlatformActionLi
     public void onLoginSuccess(Event.LoginSuccess eventSuccess) {
         LogUtils.debug(TAG, "onLoginSuccess:");
         if (eventSuccess.isRegister) {
-            SpUtils.putValue(this, "key_is_first_login_success", Integer.valueOf(1));
+            SpUtils.putValue(this, "key_is_first_login_success", 1);
         }
         AppRouter.getInstance().openMain(this);
     }
