@@ -21,11 +21,11 @@ import com.beldavex.sam.ui.customviews.CustomEditTextView;
 public class SamForgetPasswordActivity_ViewBinding implements Unbinder {
   private SamForgetPasswordActivity target;
 
-  private View view2131296632;
+  private View viewTvGetCode;
 
-  private View view2131296642;
+  private View viewBtnVerifyAccount;
 
-  private View view2131296690;
+  private View viewIvBack;
 
   /**
    * Binds against the window's decor view, so ids are looked up across the whole content.
@@ -47,32 +47,32 @@ public class SamForgetPasswordActivity_ViewBinding implements Unbinder {
     target.idTvTitle = Utils.findRequiredViewAsType(source, R.id.id_tv_title, "field 'idTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.id_tv_get_code, "field 'idTvGetCode' and method 'click'");
     target.idTvGetCode = Utils.castView(view, R.id.id_tv_get_code, "field 'idTvGetCode'", TextView.class);
-    view2131296632 = view;
+    viewTvGetCode = view;
     // Suppresses rapid repeat clicks. All three views route to click(), which dispatches by view
     // id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View v) {
+        target.click(v);
       }
     });
     target.idEtCode = Utils.findRequiredViewAsType(source, R.id.id_et_code, "field 'idEtCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.id_btn_verify_account, "field 'idTvVerifyAccount' and method 'click'");
     target.idTvVerifyAccount = Utils.castView(view, R.id.id_btn_verify_account, "field 'idTvVerifyAccount'", TextView.class);
-    view2131296642 = view;
+    viewBtnVerifyAccount = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View v) {
+        target.click(v);
       }
     });
     // The back button only has a click handler, with no field.
     view = Utils.findRequiredView(source, R.id.id_iv_back, "method 'click'");
-    view2131296690 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View v) {
+        target.click(v);
       }
     });
   }
@@ -92,11 +92,11 @@ public class SamForgetPasswordActivity_ViewBinding implements Unbinder {
     target.idTvVerifyAccount = null;
 
     // Removing the listeners drops their captured reference to the activity.
-    view2131296632.setOnClickListener(null);
-    view2131296632 = null;
-    view2131296642.setOnClickListener(null);
-    view2131296642 = null;
-    view2131296690.setOnClickListener(null);
-    view2131296690 = null;
+    viewTvGetCode.setOnClickListener(null);
+    viewTvGetCode = null;
+    viewBtnVerifyAccount.setOnClickListener(null);
+    viewBtnVerifyAccount = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }
