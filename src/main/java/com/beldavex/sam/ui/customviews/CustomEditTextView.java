@@ -88,18 +88,18 @@ public class CustomEditTextView extends FrameLayout implements View.OnClickListe
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
-        // The numeric reads below are positions in the custom_edittext styleable array, so
-        // changing the declared attributes can shift which value each read gets.
+        // The reads below name their positions in the custom_edittext styleable array by the
+        // index constants R generates for each attribute.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.custom_edittext);
-        textColor = a.getColor(5, Color.BLACK);
-        bgColor = a.getColor(4, Color.WHITE);
-        CharSequence tipsText = a.getText(3);
+        textColor = a.getColor(R.styleable.custom_edittext_cet_tipsTextColor, Color.BLACK);
+        bgColor = a.getColor(R.styleable.custom_edittext_cet_tipsBgColor, Color.WHITE);
+        CharSequence tipsText = a.getText(R.styleable.custom_edittext_cet_tips);
         text = tipsText == null ? null : tipsText.toString();
-        CharSequence hintText = a.getText(2);
+        CharSequence hintText = a.getText(R.styleable.custom_edittext_cet_hint);
         hint = hintText == null ? null : hintText.toString();
         // Both backgrounds fall back to the same selector drawable when the attribute is absent.
-        normalBackground = a.getResourceId(1, R.drawable.shape_bg_custom_et_selector);
-        focusedBackground = a.getResourceId(0, R.drawable.shape_bg_custom_et_selector);
+        normalBackground = a.getResourceId(R.styleable.custom_edittext_cet_bgNormal, R.drawable.shape_bg_custom_et_selector);
+        focusedBackground = a.getResourceId(R.styleable.custom_edittext_cet_bgFocused, R.drawable.shape_bg_custom_et_selector);
         a.recycle();
     }
 

@@ -35,15 +35,15 @@ public class LineControllerView extends LinearLayout {
         // The finally block recycles the array even if setUpView throws.
         try {
             //获取属性中的name,值内容等
-            name = ta.getString(6);
-            content = ta.getString(1);
-            showBottomLine = ta.getBoolean(3, false);
-            showRightArrow = ta.getBoolean(0, false);
-            showSwitch = ta.getBoolean(4, false);
+            name = ta.getString(R.styleable.LineView_lv_name);
+            content = ta.getString(R.styleable.LineView_lv_content);
+            showBottomLine = ta.getBoolean(R.styleable.LineView_lv_isBottom, false);
+            showRightArrow = ta.getBoolean(R.styleable.LineView_lv_canNav, false);
+            showSwitch = ta.getBoolean(R.styleable.LineView_lv_isSwitch, false);
             // The value -1 marks an absent attribute; setUpView skips the ellipsis setup or hides
             // the icon for it.
-            maxEms = ta.getInteger(5, -1);
-            iconRes = ta.getResourceId(2, -1);
+            maxEms = ta.getInteger(R.styleable.LineView_lv_maxEms, -1);
+            iconRes = ta.getResourceId(R.styleable.LineView_lv_icon, -1);
             setUpView(context);
         } finally {
             ta.recycle();
