@@ -127,9 +127,9 @@ public class CustomEditTextView extends FrameLayout implements View.OnClickListe
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        Log.e(TAG, "id=" + view.getId() + "hasFocus=" + b);
-        if (b) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        Log.e(TAG, "id=" + view.getId() + "hasFocus=" + hasFocus);
+        if (hasFocus) {
             editText.setBackgroundResource(focusedBackground);
             tipsView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_0942D1));
             tipsView.setVisibility(VISIBLE);
