@@ -252,7 +252,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
         Date curDate = new Date();
         String fileName = "phonelive_" + new SimpleDateFormat("yyyyMMddHHmmss").format(curDate) + ".jpg";
         File out = new File(yourFilePath, fileName);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             captureUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileprovider", out);
         } else {
             captureUri = Uri.fromFile(out);
@@ -265,7 +265,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         startActivityForResult(intent, 1);
@@ -286,7 +286,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
     }
 
     private void openGallery() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
@@ -440,7 +440,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
     private void cropImage(Uri uri) {
         if (uri == null) return;
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         Uri cropUri = buildCropOutputUri(uri);
@@ -456,7 +456,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
         intent.putExtra("outputY", AVATAR_SIZE);
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             List<ResolveInfo> resInfoList = getPackageManager()
                     .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (resInfoList.size() == 0) {
@@ -490,7 +490,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
             fileName = "phonelive_crop_" + fileName + "." + posfix;
             cropPath = PORTRAIT_DIR + fileName;
             cropFile = new File(cropPath);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 cropUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileprovider", cropFile);
             } else {
                 cropUri = Uri.fromFile(cropFile);
