@@ -164,23 +164,23 @@ public class UserInfoDetailActivity extends SimpleActivity {
                 startActivity(intent3);
                 break;
             case R.id.rl_userinfo_sns1:                             //微信，FB，QQ修改
-                String s= AppStateUtils.getSnsKey(mTvUserinfoSns1.getText().toString().trim());
+                String snsKey1 = AppStateUtils.getSnsKey(mTvUserinfoSns1.getText().toString().trim());
                 Intent intent4 = new Intent(this, UserInfoChangeActivity.class);
-                intent4.putExtra("edit_type", s);
+                intent4.putExtra("edit_type", snsKey1);
                 intent4.putExtra("edit_default", mTvUserinfoSnsData1.getText().toString().trim() );
                 startActivity(intent4);
                 break;
             case R.id.rl_userinfo_sns2:                             //微信，FB，QQ修改
-                String s2= AppStateUtils.getSnsKey(mTvUserinfoSns2.getText().toString().trim());
+                String snsKey2 = AppStateUtils.getSnsKey(mTvUserinfoSns2.getText().toString().trim());
                 Intent intent5 = new Intent(this, UserInfoChangeActivity.class);
-                intent5.putExtra("edit_type", s2);
+                intent5.putExtra("edit_type", snsKey2);
                 intent5.putExtra("edit_default", mTvUserinfoSnsData2.getText().toString().trim() );
                 startActivity(intent5);
                 break;
             case R.id.rl_userinfo_sns3:                             //微信，FB，QQ修改
-                String s3= AppStateUtils.getSnsKey(mTvUserinfoSns3.getText().toString().trim());
+                String snsKey3 = AppStateUtils.getSnsKey(mTvUserinfoSns3.getText().toString().trim());
                 Intent intent6 = new Intent(this, UserInfoChangeActivity.class);
-                intent6.putExtra("edit_type", s3);
+                intent6.putExtra("edit_type", snsKey3);
                 intent6.putExtra("edit_default", mTvUserinfoSnsData3.getText().toString().trim() );
                 startActivity(intent6);
                 break;
@@ -374,8 +374,8 @@ public class UserInfoDetailActivity extends SimpleActivity {
                     }
 
                     @Override
-                    public void onFailure(String throwable) {
-                        super.onFailure(throwable);
+                    public void onFailure(String error) {
+                        super.onFailure(error);
                         AppStateUtils.showToast(R.string.upload_error2);//上传失败或被拦截
                         UserInfoDetailActivity.this.dismissLoading();
                     }
@@ -416,8 +416,8 @@ public class UserInfoDetailActivity extends SimpleActivity {
                                     }
 
                                     @Override
-                                    public void onFailure(String throwable) {
-                                        super.onFailure(throwable);
+                                    public void onFailure(String error) {
+                                        super.onFailure(error);
                                         AppStateUtils.showToast(R.string.upload_error2);//上传失败或被拦截
                                         UserInfoDetailActivity.this.dismissLoading();
                                     }
