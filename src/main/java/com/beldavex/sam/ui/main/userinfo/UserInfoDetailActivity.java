@@ -208,14 +208,14 @@ public class UserInfoDetailActivity extends SimpleActivity {
                     @Override
                     public void onFirstClick() {
                         sex="1";
-                        NetRequest.getInstance().modifyUserInfo(ShareContentBuilder.buildParam("sex",String.valueOf(sex)), getUid(), getToken(), this,
+                        NetRequest.getInstance().modifyUserInfo(ShareContentBuilder.buildParam("sex",sex), getUid(), getToken(), this,
                                 new SexUpdateCallback(UserInfoDetailActivity.this));
                     }
 
                     @Override
                     public void onSecondClick() {
                         sex="2";
-                        NetRequest.getInstance().modifyUserInfo(ShareContentBuilder.buildParam("sex",String.valueOf(sex)), getUid(), getToken(), this,
+                        NetRequest.getInstance().modifyUserInfo(ShareContentBuilder.buildParam("sex",sex), getUid(), getToken(), this,
                                 new SexUpdateCallback(UserInfoDetailActivity.this));
                     }
                 });
