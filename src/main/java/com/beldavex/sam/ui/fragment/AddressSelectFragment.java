@@ -316,13 +316,13 @@ public class AddressSelectFragment extends DialogFragment implements View.OnClic
             }
             // The text is unescaped before parsing. A null or empty result shows the empty state
             // and leaves the old school rows in place.
-            List<AddressSchoolBean> school = JsonUtils.parseList(AppStateUtils.unescape(response.toString()), AddressSchoolBean.class);
-            if (null == school || school.isEmpty()) {
+            List<AddressSchoolBean> parsedSchools = JsonUtils.parseList(AppStateUtils.unescape(response.toString()), AddressSchoolBean.class);
+            if (null == parsedSchools || parsedSchools.isEmpty()) {
                 showEmptyState();
             } else {
                 // Refilled in place so schoolAdapter keeps a valid reference.
                 schools.clear();
-                schools.addAll(school);
+                schools.addAll(parsedSchools);
                 schoolAdapter.notifyDataSetChanged();
             }
         }
