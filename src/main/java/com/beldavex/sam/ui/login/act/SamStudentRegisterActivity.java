@@ -160,9 +160,9 @@ public class SamStudentRegisterActivity extends SimpleActivity {
                 addressSelectFragment.show(getSupportFragmentManager(), "address");
                 addressSelectFragment.setOnAddressSelectListener(new AddressSelectFragment.AddressSelectListener() {
                     @Override
-                    public void onSchoolSelected(String school, String location) {
-                        idEtSchoolCode.setText(school);
-                        idTvLocation.setText(location);
+                    public void onSchoolSelected(String schoolId, String schoolName) {
+                        idEtSchoolCode.setText(schoolId);
+                        idTvLocation.setText(schoolName);
                         idTvLocation.setVisibility(View.VISIBLE);
                     }
                 });
