@@ -76,7 +76,7 @@ public class SamOtherLoginVerifyActivity extends SimpleActivity {
 
     @Override
     public void initEventAndData() {
-        LogUtils.d("SamStudentRegister", (Object) "initDataAndEvent");
+        LogUtils.d(TAG, "initDataAndEvent");
 
         // This is null when the "id" extra is absent, and it is sent unchanged with the bind
         // request.
@@ -125,7 +125,7 @@ public class SamOtherLoginVerifyActivity extends SimpleActivity {
                     idEtCode.getText().toString().length() >= 6 &&
                     idEtSchoolCode.getText().toString().length() >= 4) {
                 idTvRegister.setBackgroundResource(R.drawable.bg_login_sam_bg_selected);
-                idTvRegister.setTextColor(0xffffffff);
+                idTvRegister.setTextColor(Color.WHITE);
             } else {
                 idTvRegister.setBackgroundResource(R.drawable.bg_login_sam_bg);
                 idTvRegister.setTextColor(Color.parseColor("#777777"));
@@ -191,7 +191,7 @@ public class SamOtherLoginVerifyActivity extends SimpleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        LogUtils.d("SamStudentRegister", (Object) "onResume");
+        LogUtils.d(TAG, "onResume");
     }
 
     @OnClick({R.id.id_iv_back, R.id.id_selected_school, R.id.id_tv_get_code, R.id.id_btn_register})
@@ -288,7 +288,7 @@ public class SamOtherLoginVerifyActivity extends SimpleActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtils.d("SamStudentRegister", (Object) "onPause");
+        LogUtils.d(TAG, "onPause");
     }
 
     @Override
@@ -296,7 +296,7 @@ public class SamOtherLoginVerifyActivity extends SimpleActivity {
         super.onDestroy();
         // Stops the countdown started by SendCodeCallback when the screen goes away.
         CodeTimer.cancel();
-        LogUtils.d("SamStudentRegister", (Object) "onDestroy");
+        LogUtils.d(TAG, "onDestroy");
     }
 
     /**
@@ -368,9 +368,8 @@ public class SamOtherLoginVerifyActivity extends SimpleActivity {
                     ToastUtils.show("暂无校区");
                     idTvLocation.setVisibility(View.GONE);
                 } else {
-                    TextView textView = idTvLocation;
-                    textView.setText(data.get(0).getName());
-                    textView.setVisibility(View.VISIBLE);
+                    idTvLocation.setText(data.get(0).getName());
+                    idTvLocation.setVisibility(View.VISIBLE);
                 }
             }
         }

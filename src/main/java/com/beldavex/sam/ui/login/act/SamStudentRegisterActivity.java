@@ -89,7 +89,7 @@ public class SamStudentRegisterActivity extends SimpleActivity {
 
     @Override
     public void initDataAndEvent() {
-        LogUtils.log(TAG, (Object) "initDataAndEvent");
+        LogUtils.log(TAG, "initDataAndEvent");
         idTvTitle.setText("注册");
         idPhone.setInputType(InputType.TYPE_CLASS_NUMBER);
         idPhone.setEditTextLength(11);
@@ -160,9 +160,9 @@ public class SamStudentRegisterActivity extends SimpleActivity {
                 addressSelectFragment.show(getSupportFragmentManager(), "address");
                 addressSelectFragment.setOnAddressSelectListener(new AddressSelectFragment.AddressSelectListener() {
                     @Override
-                    public void onSchoolSelected(String school, String location) {
-                        idEtSchoolCode.setText(school);
-                        idTvLocation.setText(location);
+                    public void onSchoolSelected(String schoolId, String schoolName) {
+                        idEtSchoolCode.setText(schoolId);
+                        idTvLocation.setText(schoolName);
                         idTvLocation.setVisibility(View.VISIBLE);
                     }
                 });
@@ -234,7 +234,7 @@ public class SamStudentRegisterActivity extends SimpleActivity {
         super.onDestroy();
         EventBusUtils.unregister(this);
         CodeTimer.cancel();
-        LogUtils.log(TAG, (Object) "onDestroy");
+        LogUtils.log(TAG, "onDestroy");
     }
 
     @Override

@@ -208,14 +208,14 @@ public class UserInfoDetailActivity extends SimpleActivity {
                     @Override
                     public void onFirstClick() {
                         sex="1";
-                        NetRequest.getInstance().modifyUserInfo(ShareContentBuilder.buildParam("sex",String.valueOf(sex)), getUid(), getToken(), this,
+                        NetRequest.getInstance().modifyUserInfo(ShareContentBuilder.buildParam("sex",sex), getUid(), getToken(), this,
                                 new SexUpdateCallback(UserInfoDetailActivity.this));
                     }
 
                     @Override
                     public void onSecondClick() {
                         sex="2";
-                        NetRequest.getInstance().modifyUserInfo(ShareContentBuilder.buildParam("sex",String.valueOf(sex)), getUid(), getToken(), this,
+                        NetRequest.getInstance().modifyUserInfo(ShareContentBuilder.buildParam("sex",sex), getUid(), getToken(), this,
                                 new SexUpdateCallback(UserInfoDetailActivity.this));
                     }
                 });
@@ -252,7 +252,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
         Date curDate = new Date();
         String fileName = "phonelive_" + new SimpleDateFormat("yyyyMMddHHmmss").format(curDate) + ".jpg";
         File out = new File(cameraPath, fileName);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             captureUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileprovider", out);
         } else {
             captureUri = Uri.fromFile(out);
@@ -265,7 +265,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         startActivityForResult(intent, 1);
@@ -286,7 +286,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
     }
 
     private void openGallery() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
@@ -374,8 +374,8 @@ public class UserInfoDetailActivity extends SimpleActivity {
                     }
 
                     @Override
-                    public void onFailure(String throwable) {
-                        super.onFailure(throwable);
+                    public void onFailure(String error) {
+                        super.onFailure(error);
                         AppStateUtils.showToast(R.string.upload_error2);//上传失败或被拦截
                         UserInfoDetailActivity.this.dismissLoading();
                     }
@@ -416,8 +416,8 @@ public class UserInfoDetailActivity extends SimpleActivity {
                                     }
 
                                     @Override
-                                    public void onFailure(String throwable) {
-                                        super.onFailure(throwable);
+                                    public void onFailure(String error) {
+                                        super.onFailure(error);
                                         AppStateUtils.showToast(R.string.upload_error2);//上传失败或被拦截
                                         UserInfoDetailActivity.this.dismissLoading();
                                     }
@@ -440,7 +440,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
     private void cropImage(Uri uri) {
         if (uri == null) return;
         Intent intent = new Intent("com.android.camera.action.CROP");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         Uri cropUri = buildCropOutputUri(uri);
@@ -456,7 +456,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
         intent.putExtra("outputY", AVATAR_SIZE);
         intent.putExtra("scale", true);
         intent.putExtra("scaleUpIfNeeded", true);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             List<ResolveInfo> resInfoList = getPackageManager()
                     .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             if (resInfoList.size() == 0) {
@@ -490,7 +490,7 @@ public class UserInfoDetailActivity extends SimpleActivity {
             fileName = "phonelive_crop_" + fileName + "." + postfix;
             cropPath = PORTRAIT_DIR + fileName;
             cropFile = new File(cropPath);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 cropUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".fileprovider", cropFile);
             } else {
                 cropUri = Uri.fromFile(cropFile);
