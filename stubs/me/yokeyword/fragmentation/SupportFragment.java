@@ -10,9 +10,8 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
 /**
  * Stand-in for Fragmentation's SupportFragment (not served): tells the fragment when it becomes
  * visible to the user ({@code onSupportVisible}, whose default hands on to {@code onVisible}), and
- * the first time, {@code a(Bundle)} (onLazyInitView); starts a fragment over this one
- * ({@code b(fragment)} start, {@code a(fragment, requestCode)} startForResult) and pops back to one
- * ({@code popTo}). Members under the names the app calls.
+ * the first time, {@code onLazyInitView}; starts a fragment over this one ({@code start},
+ * {@code startForResult}) and pops back to one ({@code popTo}).
  */
 public class SupportFragment extends Fragment implements ISupportFragment {
 
